@@ -1,0 +1,145 @@
+package com.garteza.gowheat.recommend;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.fragment.app.FragmentTransaction;
+
+import butterknife.BindView;
+
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.gyf.immersionbar.ImmersionBar;
+import com.garteza.gowheat.R;
+import com.garteza.gowheat.present.HomeP;
+import com.garteza.gowheat.utils.AppTools;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+/**
+ * Hosts two tabs in one container. Each fragment is created on first selection and then hidden or
+ * shown, never replaced, so its state survives tab switches.
+ */
+public class IndexActivity extends XActivity<HomeP> {
+
+    @BindView(R.id.home_activity_frag_container)
+    FrameLayout homeActivityFragContainer;
+    @BindView(R.id.bottom_navigation_bar)
+    BottomNavigationBar bottomNavigationBar;
+
+    private IndexFragment homeFragment;
+    private InfoFragment mineFragment;
+    int lastSelectedPosition = 0;
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(int position) {
+                lastSelectedPosition = position;
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                // Hides every existing fragment before showing or adding the selected one, so only
+                // one tab is visible.
+                hideFragments(transaction);
+                switch (position) {
+                    case 0:
+                        if (homeFragment == null) {
+                            homeFragment = new IndexFragment();
+                            transaction.add(R.id.home_activity_frag_container, homeFragment);
+                        } else {
+                            transaction.show(homeFragment);
+                        }
+                        // The home tab uses a dark status bar font; the mine tab uses a light font
+                        // at 0.2 alpha.
+                        ImmersionBar.with(IndexActivity.this).statusBarDarkFont(true, 0.0f).init();
+                        break;
+                    case 1:
+
+                        if (mineFragment == null) {
+                            mineFragment = new InfoFragment();
+                            transaction.add(R.id.home_activity_frag_container, mineFragment);
+                        } else {
+                            transaction.show(mineFragment);
+                        }
+                        ImmersionBar.with(IndexActivity.this).statusBarDarkFont(false, 0.2f).init();
+                        break;
+                }
+                // Allows state loss, so a tab switch after onSaveInstanceState does not throw, but
+                // that change may not be restored.
+                transaction.commitAllowingStateLoss();
+
+            }
+
+            @Override
+            public void onTabUnselected(int position) {
+
+            }
+
+            @Override
+            public void onTabReselected(int position) {
+
+            }
+        });
+        bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED)
+                .setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_DEFAULT)
+                .setInActiveColor("#4D4D4D")
+                .setBarBackgroundColor("#F2F2F2")
+                .setInActiveColor(R.color.text_66)
+                .setActiveColor(R.color.colorPrimary)
+                .addItem(new BottomNavigationItem(R.mipmap.ic_tab_home, AppTools.getTemplateBean().NAVIGATION_HOME).setInActiveColorResource(R.color.text_77))
+                .addItem(new BottomNavigationItem(R.mipmap.ic_tab_mine, AppTools.getTemplateBean().NAVIGATION_MINE).setInActiveColorResource(R.color.text_77))
+                .setFirstSelectedPosition(lastSelectedPosition)
+                .initialise();
+        // initialise alone does not call the listener. This explicit selectTab does, and it adds
+        // the first fragment.
+        bottomNavigationBar.selectTab(lastSelectedPosition);
+        // 通过反射把每个底部标签的下内边距减半
+        try {
+            // Reflection reads private fields of the bottom bar library by name. If a name lookup
+            // or cast fails, the exception is only logged and the padding stays as it was.
+            Field activeField = bottomNavigationBar.getClass().getDeclaredField("mBottomNavigationTabs");
+            activeField.setAccessible(true);
+            ArrayList<Object> list = (ArrayList<Object>) activeField.get(bottomNavigationBar);
+            if (list != null) {
+                for (Object o : list) {
+                    Field active = o.getClass().getSuperclass().getDeclaredField("containerView");
+                    active.setAccessible(true);
+                    View v = null;
+                    v = (View) active.get(o);
+                    // Integer halving of the bottom padding: 12 becomes 6, and 7 becomes 3.
+                    v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom() / 2);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    //---切换fragment
+    private void hideFragments(FragmentTransaction transaction) {
+        if (null != homeFragment) transaction.hide(homeFragment);
+        if (null != mineFragment) transaction.hide(mineFragment);
+
+    }
+
+    @Override
+    public HomeP newP() {
+        return new HomeP();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_home;
+    }
+
+
+}
