@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.garteza.baselib.widget.TitleView;
 import com.garteza.baselib.widget.html.HTMLWebView;
 import com.garteza.gowheat.R;

@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.garteza.gowheat.R;
 

@@ -1,0 +1,24 @@
+package com.garteza.gowheat.model;
+
+public class AgentSimpleBean {
+
+    private int Id;
+    private String Name;
+
+    public int getId() {
+        return Id;
+    }
+
+    public void setId(int id) {
+        Id = id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
+    public void setName(String name) {
+        Name = name;
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.garteza.gowheat.model;
+
+public class CartBean {
+}

@@ -1,0 +1,4 @@
+package com.garteza.gowheat.promotion;
+
+public class PromotionLeftBean {
+}

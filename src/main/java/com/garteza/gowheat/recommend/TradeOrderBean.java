@@ -1,0 +1,4 @@
+package com.garteza.gowheat.recommend;
+
+public class TradeOrderBean {
+}

@@ -1,0 +1,23 @@
+package com.garteza.gowheat.uis;
+
+import android.os.Bundle;
+
+import com.garteza.gowheat.R;
+
+public class WithdrawActivity extends LoginedActivity {
+
+    @Override
+    public void initData(Bundle savedInstanceState) {
+        toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_title_only;
+    }
+
+    @Override
+    public Object newP() {
+        return null;
+    }
+}

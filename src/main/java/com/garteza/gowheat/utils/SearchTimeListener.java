@@ -1,0 +1,6 @@
+package com.garteza.gowheat.utils;
+
+public interface SearchTimeListener {
+
+    void onSelect(PickItemInterface item);
+}
