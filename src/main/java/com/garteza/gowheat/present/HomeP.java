@@ -15,7 +15,6 @@ import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
 import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.HomeV;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +33,6 @@ public class HomeP extends XPresent<HomeV> {
                     @Override
                     protected void onSuccess(BaseEntity<UserInfoBean> t) throws Exception {
                         App.getInstance().setUserInfoBean(t.getData());
-                        AppTools.saveUserBean(mContext, new Gson().toJson(App.getInstance().getUserInfoBean()));
                         getV().onGetUserInfoSuccess(t.getData());
                     }
 

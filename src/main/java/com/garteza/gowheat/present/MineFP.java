@@ -17,7 +17,6 @@ import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
 import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.MineFV;
-import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,9 +39,6 @@ public class MineFP extends XPresent<MineFV> {
                 .subscribe(new BaseFlowAble<UserInfoBean>(App.getContext()) {
                     @Override
                     protected void onSuccess(BaseEntity<UserInfoBean> t) throws Exception {
-                        if (t.getData() != null) {
-                            AppTools.saveUserBean(mContext, new Gson().toJson(t.getData()));
-                        }
                         getV().onGetUserInfoSuccess(t.getData());
                     }
 
