@@ -174,6 +174,11 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
             // callbacks use.
             runOnUiThread(new Runnable() {
                 public void run() {
+                    // A splash that finished at once or that the user left opens nothing.
+                    if (isFinishing()) {
+                        timer.cancel();
+                        return;
+                    }
                     recLen--;
                     if (recLen < 0) {
                         timer.cancel();
@@ -224,9 +229,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
                             // leaving the splash.
                             AppTools.saveAgreementAgree(context, true);
                             ((App) context.getApplication()).initBegin();
-                            if (recLen > 0) {
-                                timer.cancel();
-                            }
+                            timer.cancel();
                             enterNext();
                         }
                     });
