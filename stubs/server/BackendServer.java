@@ -10,9 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -133,7 +131,7 @@ public class BackendServer {
             return;
         } else {
             Map<String, String> q = params(exchange.getRequestURI().getRawQuery());
-            q.putAll(params(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            q.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             JsonObject envelope = new JsonObject();
             try {
                 JsonElement data = new Gson().toJsonTree(handler.handle(q));
@@ -164,13 +162,6 @@ public class BackendServer {
                     URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return q;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
-        return out.toByteArray();
     }
 
     JsonObject find(String table, String field, String value) {
