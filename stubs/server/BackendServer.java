@@ -4,6 +4,7 @@
 package server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -107,6 +108,66 @@ public class BackendServer {
             return info;
         });
 
+        paths.put("shome/getmodules", q -> db.get("SHomeModules"));
+        paths.put("home/getiosnews", q -> page(db.getAsJsonArray("IosNews"), q));
+        paths.put("home/getaddoilorder", q -> {
+            JsonElement id = user(q).get("Id");
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("AddOilOrders"))
+                if (id.equals(e.getAsJsonObject().get("UserId"))) mine.add(e);
+            return page(mine, q);
+        });
+        paths.put("home/getapptitles", q -> {
+            user(q);
+            return db.get("AppTitles");
+        });
+        paths.put("home/maininfo", q -> {
+            JsonObject home = new JsonObject();
+            home.add("TeamData", find("TeamData", "UserId", user(q).get("Id").getAsString()));
+            home.add("AppModuleData", db.get("HomeModules"));
+            home.add("HotNews", db.get("HotNews"));
+            home.add("BottomSlideadsData", db.get("PosGoods"));
+            home.add("CustomerServiceUrl", db.get("CustomerServiceUrl"));
+            JsonArray slides = new JsonArray();
+            for (JsonElement e : db.getAsJsonArray("HomeAds")) {
+                JsonObject ad = e.getAsJsonObject().deepCopy();
+                if (ad.has("ProductId")) ad.add("Product", find("PosGoods", "Id", ad.remove("ProductId").getAsString()));
+                if (2 == ad.remove("Place").getAsInt()) home.add("HomeAlertData", ad);
+                else slides.add(ad);
+            }
+            home.add("SlideadsData", slides);
+            return home;
+        });
+        paths.put("user/register", q -> {
+            appSigned(q);
+            String phone = q.get("Phone"), invite = q.get("InvitedCode");
+            if (q.get("Name").isEmpty() || q.get("Password").isEmpty()) throw new Fail(1000, "请填写完整信息");
+            if (find("Users", "Phone", phone) != null) throw new Fail(1002, "该手机号已注册");
+            JsonObject parent = invite.isEmpty() ? null : find("Users", "InvitedCode", invite);
+            if (!invite.isEmpty() && parent == null) throw new Fail(1000, "邀请码不存在");
+            code(phone, 1, q.get("Code"));
+            JsonArray users = db.getAsJsonArray("Users");
+            int id = 0;
+            for (JsonElement e : users) id = Math.max(id, e.getAsJsonObject().get("Id").getAsInt());
+            JsonObject user = db.getAsJsonObject("NewUser").deepCopy();
+            user.addProperty("Id", id + 1);
+            user.addProperty("Phone", phone);
+            user.addProperty("Password", q.get("Password"));
+            user.addProperty("NickName", q.get("Name"));
+            user.addProperty("InvitedCode", String.format("GW%04d", id + 1));
+            user.addProperty("RegDate", java.time.LocalDate.now().toString());
+            user.addProperty("ParentId", parent == null ? 0 : parent.get("Id").getAsInt());
+            users.add(user);
+            return login(user);
+        });
+        paths.put("user/forgotpassword", q -> {
+            appSigned(q);
+            JsonObject user = registered(q.get("Phone"));
+            if (q.get("Password").isEmpty()) throw new Fail(1000, "请输入新密码");
+            code(q.get("Phone"), 2, q.get("Code"));
+            user.addProperty("Password", q.get("Password"));
+            return "密码修改成功";
+        });
         http.createContext("/", this::serve);
         http.start();
     }
@@ -162,6 +223,17 @@ public class BackendServer {
                     URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
         }
         return q;
+    }
+
+    /**
+     * One page of the list: PageIndex from 1 and PageSize, 1 and 20 when the request has none.
+     */
+    JsonArray page(JsonArray list, Map<String, String> q) {
+        int size = Integer.parseInt(q.getOrDefault("PageSize", "20"));
+        int from = (Integer.parseInt(q.getOrDefault("PageIndex", "1")) - 1) * size;
+        JsonArray out = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, list.size()); i++) out.add(list.get(i));
+        return out;
     }
 
     JsonObject find(String table, String field, String value) {

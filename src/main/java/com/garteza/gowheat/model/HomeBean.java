@@ -186,6 +186,16 @@ public class HomeBean {
         private String Url;
         private String Description;
         private PostDataBean Product;
+        private int ChannelType;
+        private int IsMember;
+
+        public int getChannelType() {
+            return ChannelType;
+        }
+
+        public int getIsMember() {
+            return IsMember;
+        }
 
         public String getImageUrl() {
             return ImageUrl;

@@ -102,6 +102,8 @@ public class HomeFTP extends XPresent<HomeFTV> {
                 Router.newIntent(activity).to(H5TransActivity.class)
                         .putString("title", model.getDescription())
                         .putString("url", model.getUrl())
+                        .putInt("ChannelType", model.getChannelType())
+                        .putInt("IsMember", model.getIsMember())
                         .launch();
                 break;
             default:

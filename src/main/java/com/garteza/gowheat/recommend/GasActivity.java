@@ -32,7 +32,7 @@ import java.util.List;
 
 /**
  * Shows a web page under a title bar. The title comes from the "title" extra and falls back to
- * "详情" when empty. The "url" extra is read and loaded only in onNewIntent.
+ * "详情" when empty. The "url" extra is loaded at start and again from onNewIntent.
  */
 public class GasActivity extends XActivity {
     @BindView(R.id.fake_status_bar)
@@ -52,6 +52,7 @@ public class GasActivity extends XActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         title = getIntent().getStringExtra("title");
+        url = getIntent().getStringExtra("url");
         //设置title
         toolbarTitleView.setTitle(TextUtils.isEmpty(title) ? "详情" : title);
         toolbarTitleView.setLeftOnClickListener(new View.OnClickListener() {
@@ -86,7 +87,7 @@ public class GasActivity extends XActivity {
                 // Titles that StringUtil.isEmail accepts never replace the toolbar title.
                 if (!StringUtil.isEmail(title)) {
                     if (title.startsWith("http")) {
-                        toolbarTitleView.setTitle(TextUtils.isEmpty(title) ? "详情" : title);
+                        toolbarTitleView.setTitle(TextUtils.isEmpty(GasActivity.this.title) ? "详情" : GasActivity.this.title);
                     } else {
                         toolbarTitleView.setTitle(title);
                     }
@@ -199,6 +200,7 @@ public class GasActivity extends XActivity {
         htmlwebviewWeb.getMainWeb().getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
         //开启地理定位
         htmlwebviewWeb.getMainWeb().getSettings().setGeolocationEnabled(true);
+        htmlwebviewWeb.loadUrl(url);
         // Restores web view state written by onSaveInstanceState when the activity is recreated.
         if (savedInstanceState != null) {
             htmlwebviewWeb.restoreState(savedInstanceState);

@@ -13,9 +13,12 @@ import cn.droidlover.xdroidmvp.mvp.XActivity;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ashokvarma.bottomnavigation.BottomNavigationItem;
 import com.gyf.immersionbar.ImmersionBar;
+import com.garteza.baselib.T;
 import com.garteza.gowheat.R;
+import com.garteza.gowheat.model.UserInfoBean;
 import com.garteza.gowheat.present.HomeP;
 import com.garteza.gowheat.utils.AppTools;
+import com.garteza.gowheat.view.HomeV;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,7 +27,7 @@ import java.util.ArrayList;
  * Hosts two tabs in one container. Each fragment is created on first selection and then hidden or
  * shown, never replaced, so its state survives tab switches.
  */
-public class IndexActivity extends XActivity<HomeP> {
+public class IndexActivity extends XActivity<HomeP> implements HomeV {
 
     @BindView(R.id.home_activity_frag_container)
     FrameLayout homeActivityFragContainer;
@@ -117,6 +120,18 @@ public class IndexActivity extends XActivity<HomeP> {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // After a start from the splash, App has no user info yet for the second tab.
+        getP().GetUserInfo();
+    }
+
+    @Override
+    public void onGetUserInfoSuccess(UserInfoBean data) {
+        if (mineFragment != null && mineFragment.getView() != null) mineFragment.showUserInfo();
+    }
+
+    @Override
+    public void onError(String msg) {
+        T.showShort(context, msg);
     }
 
     //---切换fragment

@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garteza.baselib.T;
@@ -104,6 +105,7 @@ public class NewsActivity extends TitleBarActivity {
             }
         });
         homeSmartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        homeSmartRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         // Load-more starts disabled and is only enabled after the user's first pull-to-refresh.
         homeSmartRefreshLayout.setEnableLoadMore(false);
         getNews();
@@ -123,15 +125,17 @@ public class NewsActivity extends TitleBarActivity {
                 .subscribe(new BaseFlowAble<List<NewBean>>(context) {
                     @Override
                     protected void onSuccess(BaseEntity<List<NewBean>> t) throws Exception {
-                        // The refresh header is closed on both success and failure so the spinner
-                        // never stays open.
+                        // The refresh header and the load-more footer are closed on both success and
+                        // failure so no spinner stays open.
                         homeSmartRefreshLayout.finishRefresh();
+                        homeSmartRefreshLayout.finishLoadMore();
                         adapter.setList(t.getData());
                     }
 
                     @Override
                     protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
                         homeSmartRefreshLayout.finishRefresh();
+                        homeSmartRefreshLayout.finishLoadMore();
                         // Only an ErrorResponseCodeException shows the server's message. Network
                         // errors and any other exception show the generic "网络不给力" text.
                         String errorMessage = isNetWorkError?"网络不给力":e instanceof ErrorResponseCodeException? "" + ((ErrorResponseCodeException) e).getMsg():"网络不给力";

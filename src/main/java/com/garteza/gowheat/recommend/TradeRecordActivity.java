@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.garteza.gowheat.R;
@@ -72,6 +73,7 @@ public class TradeRecordActivity extends TitleBarActivity {
             }
         });
         smartRefreshLayout.setRefreshHeader(new ClassicsHeader(context));
+        smartRefreshLayout.setRefreshFooter(new ClassicsFooter(context));
         // Load-more stays disabled until the first pull-to-refresh enables it.
         smartRefreshLayout.setEnableLoadMore(false);
 
@@ -79,8 +81,8 @@ public class TradeRecordActivity extends TitleBarActivity {
     }
 
     /**
-     * Shows a blocking progress dialog, then closes it and the refresh header after a delay. No
-     * data is loaded into the adapter.
+     * Shows a blocking progress dialog, then closes it, the refresh header and the load-more footer
+     * after a delay. No data is loaded into the adapter.
      */
     private void GetList() {
         ProgressDialog.show(context,false, "获取数据中");
@@ -93,6 +95,7 @@ public class TradeRecordActivity extends TitleBarActivity {
             public void run() {
                 ProgressDialog.cancel();
                 smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
             }
         }, i * 1000);
     }

@@ -221,7 +221,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
     //需要实名认证提示弹窗
     private void showNeedCertificationDialog() {
         if (App.getInstance().getUserInfoBean().isNeedCertification()) {
-            if (!AppTools.isAuth()) {
+            if (!AppTools.isAuth() && (dialog == null || !dialog.isShowing())) {
                 dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
                 dialog.title(0, "提示");
                 dialog.message(0, "您尚未实名认证", null);

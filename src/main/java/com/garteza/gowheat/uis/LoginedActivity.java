@@ -9,9 +9,9 @@ public abstract class LoginedActivity<P extends IPresent> extends TitleBarActivi
     @Override
     protected void onResume() {
         super.onResume();
-        // Checked on every resume, so logging out elsewhere closes this screen when the user
-        // returns.
+        // Checked on every resume, so a user who logged out elsewhere is sent to login on return.
         if (!AppTools.isLogined()) {
+            AppTools.toLogin(this);
             finish();
         }
     }

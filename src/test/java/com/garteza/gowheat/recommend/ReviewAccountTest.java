@@ -1,0 +1,169 @@
+package com.garteza.gowheat.recommend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garteza.baselib.widget.TitleView;
+import com.garteza.baselib.widget.html.HTMLWebView;
+import com.garteza.gowheat.App;
+import com.garteza.gowheat.R;
+import com.garteza.gowheat.StandIn;
+import com.garteza.gowheat.uis.H5Activity;
+import com.garteza.gowheat.uis.LoginMixActivity;
+import com.garteza.gowheat.utils.AppTools;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReviewAccountTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    /** Waits with the main looper's clock running, so animations and delays go on. */
+    private static void until(BooleanSupplier done) {
+        StandIn.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return done.getAsBoolean();
+        });
+    }
+
+    private static Intent next() {
+        return shadowOf(App.getInstance()).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<?> screen) {
+        assertEquals(screen.getName(), next().getComponent().getClassName());
+    }
+
+    private static void login() {
+        LoginMixActivity login = Robolectric.buildActivity(LoginMixActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginPhone)).setText(AppTools.TEST_ACCOUNT);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btnLogin).performClick();
+        StandIn.waitFor(login::isFinishing);
+        assertOpens(IndexActivity.class);
+    }
+
+    private static void click(RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        until(() -> true);
+    }
+
+    private static String title(Activity screen) {
+        return ((TextView) ((TitleView) screen.findViewById(R.id.toolbar_title_view)).getChildAt(1)).getText().toString();
+    }
+
+    /** A refresh or a load-more, which must come back to rest. */
+    private static SmartRefreshLayout pull(Activity screen, boolean refresh) {
+        SmartRefreshLayout layout = screen.findViewById(R.id.smart_refresh_layout);
+        assertTrue(refresh ? layout.autoRefresh() : layout.autoLoadMore());
+        until(() -> layout.getState() == RefreshState.None);
+        return layout;
+    }
+
+    @Test
+    public void indexShowsModulesNewsAndTheAccount() {
+        login();
+        App.getInstance().setUserInfoBean(null); // as after a start from the splash
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        RecyclerView grid = index.findViewById(R.id.recyclerFunc);
+        RecyclerView news = index.findViewById(R.id.recycler);
+        until(() -> grid.getChildCount() == 4 && news.getChildCount() == 3);
+        Class<?>[] opens = {H5Activity.class, TradeActivity.class, ShareActivity.class, NewsActivity.class};
+        for (int i = 0; i < 4; i++) {
+            click(grid, i);
+            assertOpens(opens[i]);
+        }
+        click(news, 2);
+        assertEquals(standIn.server.getBaseUrl() + "files/guide1.png", next().getStringExtra("url"));
+
+        index.bottomNavigationBar.selectTab(1);
+        until(() -> index.findViewById(R.id.tvUserName) != null);
+        assertEquals("审核账号", ((TextView) index.findViewById(R.id.tvUserName)).getText().toString());
+        assertEquals("手机号：138****8000", ((TextView) index.findViewById(R.id.tvPhone)).getText().toString());
+        index.findViewById(R.id.btnLogout).performClick();
+        assertOpens(LoginMixActivity.class);
+        assertFalse(AppTools.isLogined());
+        assertTrue(index.isFinishing());
+    }
+
+    @Test
+    public void newsRefreshesLoadsMoreAndOpensARow() {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        RecyclerView list = news.findViewById(R.id.recycler_view);
+        until(() -> list.getChildCount() == 5);
+        pull(news, true);
+        pull(news, false);
+        assertEquals(5, list.getAdapter().getItemCount());
+        click(list, 1);
+        Intent h5 = next();
+        assertEquals(standIn.server.getBaseUrl() + "files/guide2.png", h5.getStringExtra("url"));
+        assertEquals("详情", h5.getStringExtra("title"));
+    }
+
+    @Test
+    public void eachPosterGoesToTheShareChooser() {
+        ShareActivity share = Robolectric.buildActivity(ShareActivity.class).setup().get();
+        int[] buttons = {R.id.btnShare1, R.id.frameShare2, R.id.btnShare3};
+        for (int i = 0; i < 3; i++) {
+            share.findViewById(buttons[i]).performClick();
+            until(() -> true);
+            Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals("https://app.example/upload/sshare/" + (i + 1) + ".jpg", send.getStringExtra(Intent.EXTRA_TEXT));
+        }
+    }
+
+    @Test
+    public void tradesPageTheAccountsOrders() {
+        login();
+        TradeActivity trade = Robolectric.buildActivity(TradeActivity.class).setup().get();
+        RecyclerView list = trade.findViewById(R.id.recycler_view);
+        until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);
+        until(() -> list.getChildCount() > 0);
+        View first = list.getChildAt(0);
+        assertEquals("城南加油站 92#", ((TextView) first.findViewById(R.id.tvName)).getText().toString());
+        assertEquals("100.00", ((TextView) first.findViewById(R.id.tvMoney)).getText().toString());
+        SmartRefreshLayout layout = pull(trade, false);
+        assertEquals(22, list.getAdapter().getItemCount());
+        assertFalse(layout.autoLoadMore());
+    }
+
+    @Test
+    public void gasLoadsItsUrlAndTradeRecordFinishesLoadMore() {
+        String url = standIn.server.getBaseUrl() + "files/guide1.png";
+        Intent start = new Intent(App.getInstance(), GasActivity.class).putExtra("url", url).putExtra("title", "加油");
+        GasActivity gas = Robolectric.buildActivity(GasActivity.class, start).setup().get();
+        HTMLWebView web = gas.findViewById(R.id.htmlwebview_web);
+        assertEquals(url, shadowOf(web.getMainWeb()).getLastLoadedUrl());
+        shadowOf(web.getMainWeb()).getWebChromeClient().onReceivedTitle(web.getMainWeb(), url);
+        assertEquals("加油", title(gas));
+
+        start = new Intent(App.getInstance(), TradeRecordActivity.class).putExtra("title", "交易记录");
+        TradeRecordActivity record = Robolectric.buildActivity(TradeRecordActivity.class, start).setup().get();
+        assertEquals("交易记录", title(record));
+        pull(record, true);
+        pull(record, false);
+    }
+}

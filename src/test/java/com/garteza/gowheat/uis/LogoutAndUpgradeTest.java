@@ -1,0 +1,91 @@
+package com.garteza.gowheat.uis;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.garteza.gowheat.App;
+import com.garteza.gowheat.R;
+import com.garteza.gowheat.StandIn;
+import com.garteza.gowheat.utils.AppTools;
+import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LogoutAndUpgradeTest {
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    private void login() {
+        LoginMixActivity login = Robolectric.buildActivity(LoginMixActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginPhone)).setText("13900000001");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btnLogin).performClick();
+        StandIn.waitFor(login::isFinishing);
+        while (shadowOf(App.getInstance()).getNextStartedActivity() != null) ;
+    }
+
+    private void assertOpensLogin(Activity from) {
+        assertEquals(LoginMixActivity.class.getName(),
+                shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logoutClearsTheLoginAndLoggedOutScreensSendTheUserToLogin() {
+        AppTools.saveAgreementAgree(App.getInstance(), true);
+        App.getInstance().initBegin();
+        login();
+        assertEquals("1", PushAgent.getInstance(App.getInstance()).getAlias());
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().changeTab(4);
+        ShadowLooper.idleMainLooper();
+        home.get().findViewById(R.id.tvLogOut).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(AppTools.isLogined());
+        assertNull(PushAgent.getInstance(App.getInstance()).getAlias());
+        assertOpensLogin(home.get());
+
+        home.pause().resume();
+        assertTrue(home.get().isFinishing());
+        assertOpensLogin(home.get());
+        Activity detail = Robolectric.buildActivity(MineDetailActivity.class).setup().get();
+        assertTrue(detail.isFinishing());
+        assertOpensLogin(detail);
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromTheServersUrl() throws Exception {
+        login();
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        ((JsonObject) db.get(standIn.server)).getAsJsonObject("Version").addProperty("Version", 2);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        File apk = new File(home.getCacheDir(), "upgrade.apk");
+        byte[] served = Files.readAllBytes(Paths.get("stubs/server/files/app.apk"));
+        StandIn.waitFor(() -> apk.length() == served.length);
+        assertArrayEquals(served, Files.readAllBytes(apk.toPath()));
+    }
+}
