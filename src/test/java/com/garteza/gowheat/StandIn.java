@@ -1,14 +1,22 @@
 package com.garteza.gowheat;
 
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
 import com.garteza.gowheat.net.Api;
+import com.garteza.gowheat.uis.LoginMixActivity;
 import com.garteza.gowheat.utils.AppTools;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the backend stand-in on a free port for each test and points the app at it.
@@ -26,6 +34,19 @@ public class StandIn extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /**
+     * Logs in on the login screen with password 123456 and returns the screen it opened.
+     */
+    public static Intent login(String phone) {
+        LoginMixActivity login = Robolectric.buildActivity(LoginMixActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etLoginPhone)).setText(phone);
+        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
+        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.btnLogin).performClick();
+        waitFor(login::isFinishing);
+        return shadowOf(App.getInstance()).getNextStartedActivity();
     }
 
     /**

@@ -62,6 +62,12 @@ public class TitleView extends RelativeLayout {
         tvTitle.setText(title);
     }
 
+    public void setTextColor(int color) {
+        tvLeft.setTextColor(color);
+        tvTitle.setTextColor(color);
+        tvRight.setTextColor(color);
+    }
+
     public void setLeftIconVisibility(boolean visible) {
         tvLeft.setVisibility(visible ? VISIBLE : GONE);
     }

@@ -2,8 +2,6 @@ package com.garteza.gowheat.uis;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,11 +21,7 @@ public class H5Activity extends TitleBarActivity {
         ImmersionBar.with(this).statusBarDarkFont(isWhiteTitle, 0.2f).titleBar(toolbarTitleView).init();
         if (isWhiteTitle) {
             findViewById(R.id.toolbar_title_ll).setBackgroundResource(R.color.white);
-            for (int i = 0; i < toolbarTitleView.getChildCount(); i++) {
-                View child = toolbarTitleView.getChildAt(i);
-                if (child instanceof TextView)
-                    ((TextView) child).setTextColor(ContextCompat.getColor(this, R.color.text_33));
-            }
+            toolbarTitleView.setTextColor(ContextCompat.getColor(this, R.color.text_33));
         }
         String title = getIntent().getStringExtra("title");
         toolbarTitleView.setTitle(TextUtils.isEmpty(title) ? "详情" : title);

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,16 +54,6 @@ public class ReviewAccountTest {
         assertEquals(screen.getName(), next().getComponent().getClassName());
     }
 
-    private static void login() {
-        LoginMixActivity login = Robolectric.buildActivity(LoginMixActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLoginPhone)).setText(AppTools.TEST_ACCOUNT);
-        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        StandIn.waitFor(login::isFinishing);
-        assertOpens(IndexActivity.class);
-    }
-
     private static void click(RecyclerView list, int position) {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         until(() -> true);
@@ -85,7 +73,7 @@ public class ReviewAccountTest {
 
     @Test
     public void indexShowsModulesNewsAndTheAccount() {
-        login();
+        assertEquals(IndexActivity.class.getName(), StandIn.login(AppTools.TEST_ACCOUNT).getComponent().getClassName());
         App.getInstance().setUserInfoBean(null); // as after a start from the splash
         IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
         RecyclerView grid = index.findViewById(R.id.recyclerFunc);
@@ -137,7 +125,7 @@ public class ReviewAccountTest {
 
     @Test
     public void tradesPageTheAccountsOrders() {
-        login();
+        assertEquals(IndexActivity.class.getName(), StandIn.login(AppTools.TEST_ACCOUNT).getComponent().getClassName());
         TradeActivity trade = Robolectric.buildActivity(TradeActivity.class).setup().get();
         RecyclerView list = trade.findViewById(R.id.recycler_view);
         until(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 20);

@@ -17,14 +17,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.StandIn;
-import com.garteza.gowheat.model.LoginBean;
 import com.garteza.gowheat.model.TemplateBean;
 import com.garteza.gowheat.model.UserInfoBean;
-import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.promotion.PromotionIndexActivity;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
-import com.google.gson.Gson;
 import com.kongzue.dialogx.util.views.DialogXBaseRelativeLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -55,16 +51,7 @@ public class HomeActivityTest {
     }
 
     private static ActivityController<HomeActivity> login(String phone) {
-        Map<String, Object> map = new HashMap<>();
-        map.put("Phone", phone);
-        map.put("Password", StringUtil.md5("123456"));
-        map.put("Sign", StringUtil.getSignToken(map));
-        LoginBean bean = Api.getService().Login(map).blockingFirst().getData();
-        AppTools.saveLoginBean(App.getInstance(), new Gson().toJson(bean));
-        map.clear();
-        map.put("UserId", bean.getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, bean.getToken()));
-        App.getInstance().setUserInfoBean(Api.getService().GetUserInfo(map).blockingFirst().getData());
+        StandIn.login(phone);
         return Robolectric.buildActivity(HomeActivity.class);
     }
 

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.CheckBox;
-import android.widget.EditText;
 
 import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
@@ -38,16 +36,6 @@ public class LogoutAndUpgradeTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    private void login() {
-        LoginMixActivity login = Robolectric.buildActivity(LoginMixActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.etLoginPhone)).setText("13900000001");
-        ((EditText) login.findViewById(R.id.etPassword)).setText("123456");
-        ((CheckBox) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.btnLogin).performClick();
-        StandIn.waitFor(login::isFinishing);
-        while (shadowOf(App.getInstance()).getNextStartedActivity() != null) ;
-    }
-
     private void assertOpensLogin(Activity from) {
         assertEquals(LoginMixActivity.class.getName(),
                 shadowOf(from).getNextStartedActivity().getComponent().getClassName());
@@ -57,7 +45,7 @@ public class LogoutAndUpgradeTest {
     public void logoutClearsTheLoginAndLoggedOutScreensSendTheUserToLogin() {
         AppTools.saveAgreementAgree(App.getInstance(), true);
         App.getInstance().initBegin();
-        login();
+        StandIn.login("13900000001");
         assertEquals("1", PushAgent.getInstance(App.getInstance()).getAlias());
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.get().changeTab(4);
@@ -78,7 +66,7 @@ public class LogoutAndUpgradeTest {
 
     @Test
     public void aNewerVersionIsDownloadedFromTheServersUrl() throws Exception {
-        login();
+        StandIn.login("13900000001");
         Field db = BackendServer.class.getDeclaredField("db");
         db.setAccessible(true);
         ((JsonObject) db.get(standIn.server)).getAsJsonObject("Version").addProperty("Version", 2);
