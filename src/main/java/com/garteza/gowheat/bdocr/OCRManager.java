@@ -252,11 +252,10 @@ public class OCRManager {
                         // below and reach onError as an OCRError.
                         IDCardNameResult result = gson.fromJson(response.body().string(), IDCardNameResult.class);
                         System.out.println("gggggggggggg:" + result.toString());
-                        // Codes 0 and 110 both count as success and pass the whole parsed result
-                        // to onResult. Code 222351 maps to a fixed "ID number and name do not
-                        // match" message. Any other code forwards the server's error_msg.
-                        if (result.getError_code() == 0
-                                || 110 == result.getError_code()) {
+                        // Code 0 is success and passes the whole parsed result to onResult. Code
+                        // 222351 maps to a fixed "ID number and name do not match" message. Any
+                        // other code forwards the server's error_msg.
+                        if (result.getError_code() == 0) {
                             onResultListen.onResult(result);
                         } else {
                             if (222351 == result.getError_code())

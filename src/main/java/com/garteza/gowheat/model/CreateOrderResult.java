@@ -1,4 +1,10 @@
 package com.garteza.gowheat.model;
 
 public class CreateOrderResult {
+
+    private String OrderId;
+
+    public String getOrderId() {
+        return OrderId;
+    }
 }

@@ -4,6 +4,7 @@ public class UserInfoBean {
 
     private int Id;
     private String RealName;
+    private String NickName;
     private String Phone;
     private String Avatar;
     private String PhotoUrl;
@@ -19,6 +20,10 @@ public class UserInfoBean {
 
     public String getRealName() {
         return RealName;
+    }
+
+    public String getNickName() {
+        return NickName;
     }
 
     public String getPhone() {

@@ -1,4 +1,16 @@
 package com.garteza.gowheat.promotion;
 
 public class GroupDetailBean {
+
+    private int Id;
+    private String Name;
+
+    public int getId() {
+        return Id;
+    }
+
+    public String getName() {
+        return Name;
+    }
+
 }

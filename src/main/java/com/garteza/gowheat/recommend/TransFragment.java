@@ -48,9 +48,9 @@ public class TransFragment extends XFragment {
                 helper.setText(R.id.tvMoney, item.getAmount());
             }
         };
-        adapter.setEmptyView(R.layout.v_layout_empty_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
+        adapter.setEmptyView(R.layout.v_layout_empty_view);
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

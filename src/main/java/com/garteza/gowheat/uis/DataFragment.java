@@ -84,14 +84,9 @@ public class DataFragment extends XFragment<DataP> implements DataV {
         refreshLayout.setRefreshHeader(classicsHeader);
         refreshLayout.setEnableLoadMore(false);
 
-        // After recreation the web view restores its own saved page and history instead of
-        // reloading the start page. A fresh start loads the page for the logged-in user's id.
-        if (savedInstanceState != null){
-            webView.restoreState(savedInstanceState);
-        }else {
-            String url = "https://app.example/".concat("/about/dataHome?uid=") + AppTools.getLoginBean().getUserId();
-            webView.loadUrl(url);
-        }
+        // Every start, recreation included, loads the page for the logged-in user's id.
+        String url = "https://app.example/".concat("/about/dataHome?uid=") + AppTools.getLoginBean().getUserId();
+        webView.loadUrl(url);
 
         // Titles come from the template bean and values from the server, so the labels are filled
         // before any data arrives.

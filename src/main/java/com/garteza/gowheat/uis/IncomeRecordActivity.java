@@ -132,9 +132,8 @@ public class IncomeRecordActivity extends LoginedActivity<IncomeRecordP> impleme
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
-        } else {
-            // A null or empty response clears the list so the empty view shows. After a load-more
-            // this also drops the pages already shown.
+        } else if (pageIndex == 1) {
+            // A null or empty first page clears the list so the empty view shows.
             adapter.setList(new ArrayList<IncomeDetailBean.RecordsBean>());
         }
     }

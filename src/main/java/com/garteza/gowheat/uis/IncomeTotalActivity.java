@@ -102,9 +102,6 @@ public class IncomeTotalActivity extends LoginedActivity<IncomeTotalP> implement
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // Load-more is re-enabled here, but this screen has no paging and onLoadMore does
-                // nothing.
-                smartRefreshLayout.setEnableLoadMore(true);
                 getP().IncomeSum();
             }
 

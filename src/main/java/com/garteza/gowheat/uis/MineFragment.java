@@ -229,11 +229,8 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                     getP().GetUserInfo();
                     return;
                 }
-                Router.newIntent(getActivity())
-                        .to(MineDetailActivity.class)
-                        .putString("title", AppTools.getTemplateBean().MINE_INFO)
-                        .requestCode(99)
-                        .launch();
+                startActivityForResult(new Intent(context, MineDetailActivity.class)
+                        .putExtra("title", AppTools.getTemplateBean().MINE_INFO), 99);
                 break;
         }
     }
@@ -280,6 +277,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
                 // Stored globally so the click guards and other screens see the new bean.
                 App.getInstance().setUserInfoBean(data);
                 tvUserName.setText("" + data.getRealName());
+                tvPhone.setText("手机号：" + StringUtil.hideMiddleString(data.getPhone()));
                 Glide.with(context)
                         .load(data.getAvatar())
                         .apply(new RequestOptions()

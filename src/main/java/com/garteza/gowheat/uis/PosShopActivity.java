@@ -197,7 +197,7 @@ public class PosShopActivity extends LoginedActivity<PosSHopP>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layCartBlock:
-                Router.newIntent(context).to(ShopCartOrderActivity.class).launch();
+                Router.newIntent(context).to(ShopCartOrderActivity.class).requestCode(99).launch();
                 break;
             case R.id.layZCB:
                 AppTools.startH5Activity(context,

@@ -1,19 +1,99 @@
 package com.garteza.gowheat.uis;
 
 import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import cn.droidlover.xdroidmvp.net.BaseEntity;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import com.bumptech.glide.Glide;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+import com.garteza.baselib.T;
 import com.garteza.gowheat.R;
+import com.garteza.gowheat.model.ShareImageBean;
+import com.garteza.gowheat.net.Api;
+import com.garteza.gowheat.net.BaseFlowAble;
+import com.garteza.gowheat.utils.AppTools;
+import com.garteza.gowheat.utils.StringUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The user's share poster (with the invite code) from Merchant/GetShareImage, shared to WeChat.
+ */
 public class ShareFinalActivity extends LoginedActivity {
+
+    private ShareImageBean poster;
 
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle(getIntent().getStringExtra("title"));
+        findViewById(R.id.btnShare).setOnClickListener(v -> {
+            if (poster == null) getShareImage();
+            else share();
+        });
+        getShareImage();
+    }
+
+    private void getShareImage() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("UserId", AppTools.getLoginBean().getUserId());
+        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        Api.getService().GetShareImage(map)
+                .compose(XApi.<BaseEntity<ShareImageBean>>getApiTransformer())
+                .compose(XApi.<BaseEntity<ShareImageBean>>getScheduler())
+                .compose(this.<BaseEntity<ShareImageBean>>bindToLifecycle())
+                .subscribe(new BaseFlowAble<ShareImageBean>(context, "加载中..") {
+                    @Override
+                    protected void onSuccess(BaseEntity<ShareImageBean> t) throws Exception {
+                        poster = t.getData();
+                        Glide.with(ShareFinalActivity.this).load(poster.getImageUrl()).into((ImageView) findViewById(R.id.imgPoster));
+                        ((TextView) findViewById(R.id.tvInvitedCode)).setText("邀请码：" + poster.getInvitedCode());
+                    }
+
+                    @Override
+                    protected void onFailure(Throwable e, boolean isNetWorkError) throws Exception {
+                        T.showShort(context, AppTools.getFailureMessage(e, isNetWorkError));
+                    }
+                });
+    }
+
+    private void share() {
+        UMImage image = new UMImage(this, poster.getImageUrl());
+        image.setTitle("邀请码：" + poster.getInvitedCode());
+        new ShareAction(this)
+                .withMedia(image)
+                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
+                .setCallback(new UMShareListener() {
+                    @Override
+                    public void onStart(SHARE_MEDIA share_media) {
+                    }
+
+                    @Override
+                    public void onResult(SHARE_MEDIA share_media) {
+                    }
+
+                    @Override
+                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+                        T.showShort(context, "分享失败：" + throwable.getMessage());
+                    }
+
+                    @Override
+                    public void onCancel(SHARE_MEDIA share_media) {
+                        T.showShort(context, "分享取消");
+                    }
+                })
+                .open();
     }
 
     @Override
     public int getLayoutId() {
-        return R.layout.activity_title_only;
+        return R.layout.activity_share_final;
     }
 
     @Override
