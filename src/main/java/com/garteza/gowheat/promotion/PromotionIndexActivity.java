@@ -20,6 +20,7 @@ import com.garteza.baselib.T;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.present.PromotionP;
 import com.garteza.gowheat.uis.LoginedActivity;
+import com.garteza.gowheat.utils.AppTools;
 import com.garteza.gowheat.view.PromotionV;
 
 import java.util.List;
@@ -138,15 +139,8 @@ public class PromotionIndexActivity extends LoginedActivity<PromotionP> implemen
 
     @Override
     public void onPosts(PromotionListBean data) {
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
         pageIndex = data.getIndex();
-        if (pageIndex == 1) {
-            postAdapter.setList(data.getRecords());
-        } else if (data.getRecords() != null) {
-            postAdapter.addData(data.getRecords());
-        }
-        smartRefreshLayout.setEnableLoadMore(postAdapter.getData().size() < data.getTotalCount());
+        AppTools.showPage(smartRefreshLayout, postAdapter, pageIndex, data.getRecords(), data.getTotalCount());
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.garteza.gowheat.present.ActiveManagerP;
 import com.garteza.gowheat.utils.AppTools;
 import com.garteza.gowheat.view.ActiveManagerV;
 
-import java.util.List;
 
 /**
  * 活跃管理：激活返现(tab 0)和激活奖励(tab 1)两个列表及合计；点一行看明细
@@ -106,17 +105,6 @@ public class ActiveManagerActivity extends LoginedActivity<ActiveManagerP> imple
         else getP().ActiveTask(pageIndex);
     }
 
-    private <T> void showPage(BaseQuickAdapter<T, BaseViewHolder> adapter, List<T> records, int totalCount) {
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
-        if (pageIndex == 1) {
-            adapter.setList(records);
-        } else {
-            adapter.addData(records);
-        }
-        smartRefreshLayout.setEnableLoadMore(adapter.getData().size() < totalCount);
-    }
-
     @Override
     public void onSummarySuccess(ActiveSummaryBean data, int tab) {
         if (tab != this.tab) return;
@@ -127,12 +115,12 @@ public class ActiveManagerActivity extends LoginedActivity<ActiveManagerP> imple
 
     @Override
     public void onCashbackSuccess(ActiveCashbackBean data) {
-        if (tab == 0) showPage(cashbackAdapter, data.getRecords(), data.getTotalCount());
+        if (tab == 0) AppTools.showPage(smartRefreshLayout, cashbackAdapter, pageIndex, data.getRecords(), data.getTotalCount());
     }
 
     @Override
     public void onRewardSuccess(ActiveRewardBean data) {
-        if (tab == 1) showPage(rewardAdapter, data.getRecords(), data.getTotalCount());
+        if (tab == 1) AppTools.showPage(smartRefreshLayout, rewardAdapter, pageIndex, data.getRecords(), data.getTotalCount());
     }
 
     @Override

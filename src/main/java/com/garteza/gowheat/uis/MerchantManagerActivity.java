@@ -87,14 +87,7 @@ public class MerchantManagerActivity extends LoginedActivity {
                 .subscribe(new BaseFlowAble<MerchantBean>(context) {
                     @Override
                     protected void onSuccess(BaseEntity<MerchantBean> t) throws Exception {
-                        smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.finishLoadMore();
-                        if (pageIndex == 1) {
-                            adapter.setList(t.getData().getRecords());
-                        } else {
-                            adapter.addData(t.getData().getRecords());
-                        }
-                        smartRefreshLayout.setEnableLoadMore(adapter.getData().size() < t.getData().getTotalCount());
+                        AppTools.showPage(smartRefreshLayout, adapter, pageIndex, t.getData().getRecords(), t.getData().getTotalCount());
                     }
 
                     @Override

@@ -118,14 +118,7 @@ public class MyUserActivity extends LoginedActivity<MyUserP> implements MyUserV,
     @Override
     public void onSubUsersSuccess(MyUserSubBean data, int type, String searchName) {
         if (type != this.type || !searchName.equals(this.searchName)) return;
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
-        if (pageIndex == 1) {
-            adapter.setList(data.getRecords());
-        } else {
-            adapter.addData(data.getRecords());
-        }
-        smartRefreshLayout.setEnableLoadMore(adapter.getData().size() < data.getTotalCount());
+        AppTools.showPage(smartRefreshLayout, adapter, pageIndex, data.getRecords(), data.getTotalCount());
     }
 
     @Override

@@ -111,14 +111,7 @@ public class OrderCenterActivity extends LoginedActivity {
                 .subscribeWith(new BaseFlowAble<OrderBean>(context) {
                     @Override
                     protected void onSuccess(BaseEntity<OrderBean> t) throws Exception {
-                        smartRefreshLayout.finishRefresh();
-                        smartRefreshLayout.finishLoadMore();
-                        if (pageIndex == 1) {
-                            adapter.setList(t.getData().getRecords());
-                        } else {
-                            adapter.addData(t.getData().getRecords());
-                        }
-                        smartRefreshLayout.setEnableLoadMore(adapter.getData().size() < t.getData().getTotalCount());
+                        AppTools.showPage(smartRefreshLayout, adapter, pageIndex, t.getData().getRecords(), t.getData().getTotalCount());
                     }
 
                     @Override

@@ -160,9 +160,9 @@ public class OrderManagerActivity extends LoginedActivity implements ISearchV, I
         map.put("PageSize", 20);
         map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
         if (tab == 0) {
-            call(Api.getService().Orders(map), data -> onList(listAdapter, data.getRecords(), data.getTotalCount()));
+            call(Api.getService().Orders(map), data -> AppTools.showPage(smartRefreshLayout, listAdapter, pageIndex, data.getRecords(), data.getTotalCount()));
         } else {
-            call(Api.getService().OrdersGather(map), data -> onList(gatherAdapter, data.getRecords(), data.getTotalCount()));
+            call(Api.getService().OrdersGather(map), data -> AppTools.showPage(smartRefreshLayout, gatherAdapter, pageIndex, data.getRecords(), data.getTotalCount()));
         }
     }
 
@@ -172,17 +172,6 @@ public class OrderManagerActivity extends LoginedActivity implements ISearchV, I
         map.put("TimeType", getDateBean().getId());
         map.put("PayWay", getPayWayBean().getId());
         return map;
-    }
-
-    private <D> void onList(BaseQuickAdapter<D, BaseViewHolder> adapter, List<D> records, int totalCount) {
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
-        if (pageIndex == 1) {
-            adapter.setList(records);
-        } else {
-            adapter.addData(records);
-        }
-        smartRefreshLayout.setEnableLoadMore(adapter.getData().size() < totalCount);
     }
 
     private <D> void call(Flowable<BaseEntity<D>> flowable, Consumer<D> onData) {

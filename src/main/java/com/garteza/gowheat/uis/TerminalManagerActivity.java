@@ -145,14 +145,7 @@ public class TerminalManagerActivity extends LoginedActivity<TerminalManagerP>
     @Override
     public void onTerminalsSuccess(TerminalBean data, String terminalId) {
         if (!terminalId.equals(searchStr)) return;
-        smartRefreshLayout.finishRefresh();
-        smartRefreshLayout.finishLoadMore();
-        if (pageIndex == 1) {
-            adapter.setList(data.getRecords());
-        } else {
-            adapter.addData(data.getRecords());
-        }
-        smartRefreshLayout.setEnableLoadMore(adapter.getData().size() < data.getTotalCount());
+        AppTools.showPage(smartRefreshLayout, adapter, pageIndex, data.getRecords(), data.getTotalCount());
     }
 
     @Override

@@ -41,6 +41,7 @@ import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.azhon.appupdate.manager.DownloadManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
@@ -622,6 +623,22 @@ public class AppTools {
      * Network errors always give the generic message. Non-network errors keep it unless they are
      * ErrorResponseCodeException, whose message is used. A null message shows as "null".
      */
+    /**
+     * Shows one page of a paged list: page 1 replaces the list, a later page is added to it, and
+     * load-more stays on while fewer than totalCount rows are shown.
+     */
+    public static <T> void showPage(SmartRefreshLayout layout, BaseQuickAdapter<T, ?> adapter, int pageIndex,
+                                    List<T> records, int totalCount) {
+        layout.finishRefresh();
+        layout.finishLoadMore();
+        if (pageIndex == 1) {
+            adapter.setList(records);
+        } else if (records != null) {
+            adapter.addData(records);
+        }
+        layout.setEnableLoadMore(adapter.getData().size() < totalCount);
+    }
+
     public static String getFailureMessage(Throwable e, boolean netWorkError) {
         String msg = "网络不给力";
         if (!netWorkError) {
