@@ -110,7 +110,7 @@ public class BackendServer {
         });
 
         paths.put("shome/getmodules", q -> db.get("SHomeModules"));
-        paths.put("home/getiosnews", q -> page(db.getAsJsonArray("IosNews"), q));
+        paths.put("home/getiosnews", q -> db.getAsJsonArray("IosNews"));
         paths.put("home/getaddoilorder", q -> {
             JsonElement id = user(q).get("Id");
             JsonArray mine = new JsonArray();
@@ -313,6 +313,28 @@ public class BackendServer {
             return count;
         });
         paths.put("merchant/getaddress", q -> mine("Addresses", user(q), q));
+        paths.put("merchant/address", q -> {
+            JsonObject user = user(q), row = find("Addresses", "Id", q.getOrDefault("Id", "0"));
+            JsonArray rows = db.getAsJsonArray("Addresses");
+            if (!"0".equals(q.getOrDefault("Id", "0")) && (row == null || !user.get("Id").equals(row.get("UserId")))) throw new Fail(1000, "收货地址不存在");
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("Id", rows.isEmpty() ? 1 : rows.get(rows.size() - 1).getAsJsonObject().get("Id").getAsInt() + 1);
+                row.add("UserId", user.get("Id"));
+                rows.add(row);
+            }
+            boolean isDefault = Boolean.parseBoolean(q.get("IsDefault"));
+            if (isDefault) for (JsonElement e : mine("Addresses", user, new HashMap<>())) e.getAsJsonObject().addProperty("IsDefault", false);
+            for (String f : new String[]{"Name", "Phone", "Address"}) row.addProperty(f, q.get(f).trim());
+            row.addProperty("IsDefault", isDefault);
+            return row.get("Id");
+        });
+        paths.put("merchant/deleteaddress", q -> {
+            JsonObject user = user(q), row = find("Addresses", "Id", q.get("Id"));
+            if (row == null || !user.get("Id").equals(row.get("UserId"))) throw new Fail(1000, "收货地址不存在");
+            db.getAsJsonArray("Addresses").remove(row);
+            return "删除成功";
+        });
         paths.put("buy/createorder", q -> {
             JsonObject user = user(q), address = find("Addresses", "Id", q.get("AddressId"));
             JsonObject order = ((JsonObject) paths.get("home/getcartlist").handle(q)).deepCopy();
@@ -659,13 +681,16 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().substring(1);
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         Handler handler = paths.get(path.toLowerCase());
         byte[] out;
         if (uploads.containsKey(path)) {
             out = uploads.get(path);
         } else if (path.startsWith("files/") && Files.isRegularFile(DIR.resolve(path))) {
             out = Files.readAllBytes(DIR.resolve(path));
+        } else if (Files.isRegularFile(DIR.resolve("files").resolve(path))) {
+            out = Files.readAllBytes(DIR.resolve("files").resolve(path));
+            if (!path.contains(".")) exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         } else if (handler == null) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
@@ -791,11 +816,11 @@ public class BackendServer {
             t.addProperty("TradeTime", day.toString());
             list.add(t);
         }
-        return list;
+        return newestFirst(list, "TradeTime");
     }
 
     /**
-     * One page of the shop orders whose row passes, with the goods' name, the amount and the buyer.
+     * One page of the shop orders whose row passes, newest first, with the goods' name, the amount and the buyer.
      */
     JsonObject shopOrders(Map<String, String> q, java.util.function.Predicate<JsonObject> whose) {
         JsonArray list = new JsonArray();
@@ -808,7 +833,7 @@ public class BackendServer {
             order.add("NickName", find("Users", "Id", order.get("UserId").getAsString()).get("NickName"));
             list.add(order);
         }
-        return pageBean(list, q);
+        return pageBean(newestFirst(list, "AddTime"), q);
     }
 
     /**
@@ -841,6 +866,16 @@ public class BackendServer {
             row.add("IncomeName", find("IncomeTypes", "IncomeType", row.get("IncomeType").getAsString()).get("IncomeName"));
             rows.add(row);
         }
+        return newestFirst(rows, "AddTime");
+    }
+
+    /**
+     * The rows by their date field, newest first; of one date, the row added last comes first.
+     */
+    static JsonArray newestFirst(JsonArray rows, String field) {
+        java.util.Collections.reverse(rows.asList());
+        rows.asList().sort(java.util.Comparator.comparing(e -> e.getAsJsonObject().get(field).getAsString(),
+                java.util.Comparator.reverseOrder()));
         return rows;
     }
 

@@ -33,7 +33,7 @@ public class TitleView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         setMinimumHeight(dp(48));
         tvLeft = text("<", 20, ALIGN_PARENT_LEFT);
-        tvTitle = text("", 18, CENTER_IN_PARENT);
+        tvTitle = text("", 18, CENTER_HORIZONTAL);
         tvTitle.setSingleLine();
         tvTitle.setEllipsize(TextUtils.TruncateAt.END);
         tvTitle.setMaxWidth(getResources().getDisplayMetrics().widthPixels - dp(140));

@@ -72,6 +72,7 @@ public class MineFP extends XPresent<MineFV> {
 
     public void exitLogin() {
         AppTools.exitLogin(getV().getActivity());
+        getV().getActivity().finish();
     }
 
     /**

@@ -173,7 +173,7 @@ public class IndexFragment extends XFragment {
         List<SlideadsDataBean> str = new ArrayList<>();
 
         SlideadsDataBean bean = new SlideadsDataBean();
-        bean.setImageUrl("https://images.example/" + "upload/sshare/20240704151149048.jpg");
+        bean.setImageUrl(Api.getBaseUrl() + "upload/sshare/20240704151149048.jpg");
         str.add(bean);
         bannerView.setData(R.layout.introduce_item_banner, str, null);
     }

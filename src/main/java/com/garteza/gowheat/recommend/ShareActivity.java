@@ -17,6 +17,7 @@ import com.umeng.socialize.media.UMImage;
 import com.garteza.baselib.T;
 import com.garteza.baselib.widget.TitleView;
 import com.garteza.gowheat.R;
+import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.uis.TitleBarActivity;
 
 /**
@@ -39,9 +40,9 @@ public class ShareActivity extends TitleBarActivity {
      * The same three URLs are both displayed in initData and passed to share, so the preview
      * always matches what gets shared.
      */
-    private String shareUrl1 = "https://app.example/" + "upload/sshare/1.jpg";
-    private String shareUrl2 = "https://app.example/" + "upload/sshare/2.jpg";
-    private String shareUrl3 = "https://app.example/" + "upload/sshare/3.jpg";
+    private String shareUrl1 = Api.getBaseUrl() + "upload/sshare/1.jpg";
+    private String shareUrl2 = Api.getBaseUrl() + "upload/sshare/2.jpg";
+    private String shareUrl3 = Api.getBaseUrl() + "upload/sshare/3.jpg";
 
 
     @Override

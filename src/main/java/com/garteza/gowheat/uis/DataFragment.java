@@ -18,6 +18,7 @@ import com.garteza.baselib.widget.TitleView;
 import com.garteza.baselib.widget.html.HTMLWebView;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.model.DataBean;
+import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.present.DataP;
 import com.garteza.gowheat.utils.AppTools;
 import com.garteza.gowheat.view.DataV;
@@ -85,7 +86,7 @@ public class DataFragment extends XFragment<DataP> implements DataV {
         refreshLayout.setEnableLoadMore(false);
 
         // Every start, recreation included, loads the page for the logged-in user's id.
-        String url = "https://app.example/".concat("/about/dataHome?uid=") + AppTools.getLoginBean().getUserId();
+        String url = Api.getBaseUrl().concat("/about/dataHome?uid=") + AppTools.getLoginBean().getUserId();
         webView.loadUrl(url);
 
         // Titles come from the template bean and values from the server, so the labels are filled

@@ -209,6 +209,8 @@ public class IncomeFragment extends XFragment<IncomeP> implements IncomeV, View.
 
     @Override
     public void onError(String message) {
+        // A failed load-more page is asked for again by the next load-more.
+        if (smartRefreshLayout.isLoading()) pageIndex--;
         // Both indicators are stopped, because either a refresh or a load-more may have started
         // the failed request.
         smartRefreshLayout.finishRefresh();

@@ -140,6 +140,8 @@ public class IncomeRecordActivity extends LoginedActivity<IncomeRecordP> impleme
 
     @Override
     public void onError(String message) {
+        // A failed load-more page is asked for again by the next load-more.
+        if (smartRefreshLayout.isLoading()) pageIndex--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         T.showShort(context, message);

@@ -28,6 +28,7 @@ import com.garteza.baselib.util.SPUtils;
 import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.model.LaunchBean;
+import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.notch.HwNotchUtils;
 import com.garteza.gowheat.notch.XiaomiNotchUtils;
 import com.garteza.gowheat.present.LaunchP;
@@ -209,7 +210,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
                         @Override
                         public void onNoDoubleClick(View v) {
                             AppTools.startH5Activity(context,
-                                    "https://h5.app.example//about/second",
+                                    Api.getBaseUrl() + "/about/second",
                                     "隐私政策&用户协议");
                         }
                     });

@@ -30,6 +30,7 @@ import com.garteza.gowheat.R;
 import com.garteza.gowheat.model.CheckPhoneBean;
 import com.garteza.gowheat.model.LoginBean;
 import com.garteza.gowheat.model.UserInfoBean;
+import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.present.LoginMixP;
 import com.garteza.gowheat.recommend.IndexActivity;
 import com.garteza.gowheat.utils.AppTools;
@@ -243,7 +244,7 @@ public class LoginMixActivity extends XActivity<LoginMixP> implements LoginMixV 
                 break;
             case R.id.tvAgreement:
                 AppTools.startH5Activity(context,
-                        "https://h5.app.example//about/second",
+                        Api.getBaseUrl() + "/about/second",
                         "用户协议");
                 break;
         }

@@ -113,6 +113,9 @@ public class MineDetailActivity extends LoginedActivity<MineDetailP> implements 
                     Router.newIntent(this).to(AuthIDCardActivity.class).requestCode(99).launch();
                 }
                 break;
+            case R.id.tvAddress:
+                Router.newIntent(this).to(AddressActivity.class).launch();
+                break;
             case R.id.linAvatar:
                 startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
                 break;

@@ -43,6 +43,7 @@ import com.garteza.baselib.T;
 import com.garteza.baselib.util.DensityUtils;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.model.PostDataBean;
+import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.present.PosSHopP;
 import com.garteza.gowheat.utils.AnimManager;
 import com.garteza.gowheat.utils.AppTools;
@@ -201,7 +202,7 @@ public class PosShopActivity extends LoginedActivity<PosSHopP>
                 break;
             case R.id.layZCB:
                 AppTools.startH5Activity(context,
-                        "https://api.example/".concat("/pos/RewardDetail?t=").concat("" + System.currentTimeMillis()), "政策表");
+                        Api.getBaseUrl().concat("/pos/RewardDetail?t=").concat("" + System.currentTimeMillis()), "政策表");
                 break;
 
             default:

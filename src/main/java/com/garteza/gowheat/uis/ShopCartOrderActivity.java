@@ -1,5 +1,6 @@
 package com.garteza.gowheat.uis;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,6 +95,7 @@ public class ShopCartOrderActivity extends LoginedActivity<ShopCartP> implements
         rvPayWays.setAdapter(payAdapter);
 
         btnSubmit.setOnClickListener(v -> submit());
+        tvAddress.setOnClickListener(v -> startActivityForResult(new Intent(context, AddressActivity.class), 1));
         getP().GetCartList(posType, goodsId);
         getP().GetAddress();
     }
@@ -130,7 +132,15 @@ public class ShopCartOrderActivity extends LoginedActivity<ShopCartP> implements
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1) getP().GetAddress();
+    }
+
+    @Override
     public void onSuccess(List<AddressBean> data) {
+        addressId = 0;
+        tvAddress.setText("请添加收货地址");
         for (AddressBean address : data) {
             if (addressId == 0 || address.isDefault()) {
                 addressId = address.getId();

@@ -162,10 +162,10 @@ public class TerminalManagerActivity extends LoginedActivity<TerminalManagerP>
 
     @Override
     public void onError(String message) {
+        // A failed load-more page is asked for again by the next load-more.
+        if (smartRefreshLayout.isLoading()) pageIndex--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // A failed page is asked for again by the next load-more.
-        if (pageIndex > 1) pageIndex--;
         T.showShort(context, message);
     }
 

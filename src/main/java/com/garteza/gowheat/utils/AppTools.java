@@ -605,24 +605,20 @@ public class AppTools {
 
     /**
      * Empty input gives "". Anything starting with "http", which includes https, is returned as
-     * is. Other paths get the user's photo base url, or the fixed host when that base is empty.
+     * is. Other paths get the user's photo base url, or the server's base url when that is empty.
      */
     public static String getImgUrl(String url) {
         if (TextUtils.isEmpty(url))
             return "";
         if (!url.startsWith("http")) {
             if (TextUtils.isEmpty(App.getInstance().getUserInfoBean().getPhotoUrl()))
-                url = "https://images.example/".concat(url);
+                url = Api.getBaseUrl().concat(url);
             else
                 url = App.getInstance().getUserInfoBean().getPhotoUrl() + url;
         }
         return url;
     }
 
-    /**
-     * Network errors always give the generic message. Non-network errors keep it unless they are
-     * ErrorResponseCodeException, whose message is used. A null message shows as "null".
-     */
     /**
      * Shows one page of a paged list: page 1 replaces the list, a later page is added to it, and
      * load-more stays on while fewer than totalCount rows are shown.
@@ -639,6 +635,10 @@ public class AppTools {
         layout.setEnableLoadMore(adapter.getData().size() < totalCount);
     }
 
+    /**
+     * Network errors always give the generic message. Non-network errors keep it unless they are
+     * ErrorResponseCodeException, whose message is used. A null message shows as "null".
+     */
     public static String getFailureMessage(Throwable e, boolean netWorkError) {
         String msg = "网络不给力";
         if (!netWorkError) {

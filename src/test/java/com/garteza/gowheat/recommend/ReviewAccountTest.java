@@ -21,6 +21,8 @@ import com.garteza.gowheat.StandIn;
 import com.garteza.gowheat.uis.H5Activity;
 import com.garteza.gowheat.uis.LoginMixActivity;
 import com.garteza.gowheat.utils.AppTools;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -30,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAccountTest {
@@ -98,13 +103,17 @@ public class ReviewAccountTest {
     }
 
     @Test
-    public void newsRefreshesLoadsMoreAndOpensARow() {
+    public void newsRefreshesLoadsMoreAndOpensARow() throws Exception {
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        JsonArray items = ((JsonObject) db.get(standIn.server)).getAsJsonArray("IosNews");
+        for (int i = 0; i < 20; i++) items.add(items.get(4));
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.recycler_view);
-        until(() -> list.getChildCount() == 5);
+        until(() -> list.getAdapter().getItemCount() == 25);
         pull(news, true);
         pull(news, false);
-        assertEquals(5, list.getAdapter().getItemCount());
+        assertEquals(25, list.getAdapter().getItemCount());
         click(list, 1);
         Intent h5 = next();
         assertEquals(standIn.server.getBaseUrl() + "files/guide2.png", h5.getStringExtra("url"));
@@ -119,7 +128,7 @@ public class ReviewAccountTest {
             share.findViewById(buttons[i]).performClick();
             until(() -> true);
             Intent send = next().getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals("https://app.example/upload/sshare/" + (i + 1) + ".jpg", send.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals(standIn.server.getBaseUrl() + "upload/sshare/" + (i + 1) + ".jpg", send.getStringExtra(Intent.EXTRA_TEXT));
         }
     }
 

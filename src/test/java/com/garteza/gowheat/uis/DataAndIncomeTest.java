@@ -101,7 +101,7 @@ public class DataAndIncomeTest {
         StandIn.waitFor(() -> "102.50".equals(text(root, R.id.tvHalfYearTradeAmount)));
         assertEquals(Arrays.asList("23.50", "43", "12", "本月激活（户）"), Arrays.asList(text(root, R.id.tvMonthTradeAmount),
                 text(root, R.id.tvTotalActivePosCount), text(root, R.id.tvMonthActivePosCount), text(root, R.id.tvDataMonthActivePosCountTitle)));
-        String url = "https://app.example//about/dataHome?uid=1";
+        String url = standIn.server.getBaseUrl() + "/about/dataHome?uid=1";
         assertEquals(url, shadowOf(data.webView.getMainWeb()).getLastLoadedUrl());
 
         ((TextView) root.findViewById(R.id.tvHalfYearTradeAmount)).setText("");
@@ -116,7 +116,7 @@ public class DataAndIncomeTest {
     }
 
     @Test
-    public void incomeTabShowsTheTotalsPagesTheRecordsAndOpensItsScreens() {
+    public void incomeTabShowsTheTotalsPagesTheRecordsAndOpensItsScreens() throws Exception {
         StandIn.login("13900000001");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         IncomeFragment income = tab(home, 3, IncomeFragment.class);
@@ -127,6 +127,10 @@ public class DataAndIncomeTest {
                 text(head, R.id.tvDaBiaoAmount), text(head, R.id.tvFR), text(head, R.id.tvBT), text(head, R.id.tvTotalAmountDetail)));
         assertTrue(text(head, R.id.tvMonth).startsWith("本月收益："));
 
+        JsonElement rows = db().remove("IncomeRecords"); // a refused load-more
+        assertTrue(income.smartRefreshLayout.autoLoadMore());
+        settle(income.smartRefreshLayout);
+        db().add("IncomeRecords", rows);
         assertTrue(income.smartRefreshLayout.autoLoadMore());
         settle(income.smartRefreshLayout);
         assertEquals(25, adapter.getData().size());

@@ -55,9 +55,9 @@ public class LogoutAndUpgradeTest {
         assertFalse(AppTools.isLogined());
         assertNull(PushAgent.getInstance(App.getInstance()).getAlias());
         assertOpensLogin(home.get());
+        assertTrue(home.get().isFinishing());
 
         home.pause().resume();
-        assertTrue(home.get().isFinishing());
         assertOpensLogin(home.get());
         Activity detail = Robolectric.buildActivity(MineDetailActivity.class).setup().get();
         assertTrue(detail.isFinishing());

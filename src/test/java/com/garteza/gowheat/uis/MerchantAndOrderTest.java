@@ -151,8 +151,8 @@ public class MerchantAndOrderTest {
         OrderCenterActivity centre = start(OrderCenterActivity.class, "订单管理");
         until(() -> rows(centre) == 3);
         assertEquals("我的订单", text(centre.getWindow().getDecorView(), R.id.tvLeft));
-        assertEquals("电签POS x2", firstRow(centre, R.id.tvName));
-        assertEquals("¥198.00", firstRow(centre, R.id.tvMoney));
+        assertEquals("电签POS x3", firstRow(centre, R.id.tvName));
+        assertEquals("¥297.00", firstRow(centre, R.id.tvMoney));
         centre.findViewById(R.id.tvRight).performClick();
         until(() -> rows(centre) == 1);
         assertEquals("麦苗  2024-06-16 09:30  待发货", firstRow(centre, R.id.tvTime));

@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.StandIn;
@@ -141,5 +143,30 @@ public class ShopCartOrderActivityTest {
         placeOrder(cart);
         submit(cart, "请先实名认证");
         assertEquals(AuthIDCardActivity.class.getName(), shadowOf(cart).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aNewUserAddsAnAddressFromTheOrderScreenAndOrders() throws Exception {
+        StandIn.login("13900000004");
+        table("Carts").get(0).getAsJsonObject().addProperty("UserId", 4);
+        ShopCartOrderActivity cart = Robolectric.setupActivity(ShopCartOrderActivity.class);
+        StandIn.waitFor(() -> text(cart, R.id.tvTotal).equals("合计：¥99"));
+        submit(cart, "请选择收货地址");
+        cart.findViewById(R.id.tvAddress).performClick();
+        Intent request = shadowOf(cart).getNextStartedActivity();
+        AddressActivity address = Robolectric.buildActivity(AddressActivity.class, request).setup().get();
+        ((EditText) address.findViewById(R.id.etName)).setText("小麦");
+        ((EditText) address.findViewById(R.id.etPhone)).setText("1390000000");
+        ((EditText) address.findViewById(R.id.etAddress)).setText("浙江省杭州市拱墅区湖墅南路1号");
+        address.findViewById(R.id.btnSubmit).performClick();
+        toast("请输入正确的手机号");
+        ((EditText) address.findViewById(R.id.etPhone)).setText("13900000004");
+        address.findViewById(R.id.btnSubmit).performClick();
+        toast("保存成功");
+        StandIn.waitFor(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) address.findViewById(R.id.recycler_view)).getAdapter()).getData().size() == 1);
+        shadowOf(cart).receiveResult(request, 0, null);
+        StandIn.waitFor(() -> "小麦  13900000004\n浙江省杭州市拱墅区湖墅南路1号".equals(text(cart, R.id.tvAddress)));
+        placeOrder(cart);
+        assertEquals(4, table("BuyOrders").get(0).getAsJsonObject().get("UserId").getAsInt());
     }
 }

@@ -169,6 +169,27 @@ public class TeamTest {
     }
 
     @Test
+    public void aRefusedDistributeLeavesTheTerminalPagesAsTheyAre() throws Exception {
+        JsonArray terminals = db().getAsJsonArray("Terminals");
+        for (int i = 0; i < 36; i++) {
+            JsonObject terminal = terminals.get(0).getAsJsonObject().deepCopy();
+            terminal.addProperty("Id", 100 + i);
+            terminals.add(terminal);
+        }
+        TerminalManagerActivity screen = open(TerminalManagerActivity.class);
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        SmartRefreshLayout layout = screen.findViewById(R.id.smart_refresh_layout);
+        until(() -> data(list).size() == 20);
+        assertTrue(layout.autoLoadMore());
+        until(() -> layout.getState() == RefreshState.None);
+        screen.getP().Distribute("", 4);
+        toast("请选择要下发的机具");
+        assertTrue(layout.autoLoadMore());
+        until(() -> layout.getState() == RefreshState.None);
+        assertEquals(41, data(list).size());
+    }
+
+    @Test
     public void terminalsSearchAndGoToTheChosenAgent() throws Exception {
         TerminalManagerActivity screen = open(TerminalManagerActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycler_view);
