@@ -1,6 +1,7 @@
 package com.garteza.gowheat;
 
 import android.content.Intent;
+import android.view.WindowManagerGlobal;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -34,6 +35,9 @@ public class StandIn extends ExternalResource {
     @Override
     protected void after() {
         server.stop();
+        // The windows go with the test: a later test's start would lay out their DialogX views.
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
     }
 
     /**
