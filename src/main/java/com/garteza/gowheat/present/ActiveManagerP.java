@@ -11,7 +11,6 @@ import com.garteza.gowheat.model.ActiveSummaryBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.ActiveManagerV;
 
 import java.util.HashMap;
@@ -23,13 +22,11 @@ public class ActiveManagerP extends XPresent<ActiveManagerV> {
 
     private Map<String, Object> signed(int pageIndex) {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         if (pageIndex > 0) {
             map.put("PageIndex", pageIndex);
             map.put("PageSize", 20);
         }
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
+        return AppTools.signed(map);
     }
 
     /**

@@ -9,7 +9,6 @@ import com.garteza.gowheat.model.AddressBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.AddressV;
 
 import java.util.HashMap;
@@ -18,17 +17,11 @@ import java.util.Map;
 
 public class AddressP extends XPresent<AddressV> {
 
-    private Map<String, Object> signed(Map<String, Object> map) {
-        map.put("UserId", AppTools.getLoginBean().getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
-    }
-
     /**
      * 收货地址
      */
     public void GetAddress() {
-        Api.getService().GetAddress(signed(new HashMap<>()))
+        Api.getService().GetAddress(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<List<AddressBean>>>getApiTransformer())
                 .compose(XApi.<BaseEntity<List<AddressBean>>>getScheduler())
                 .compose(getV().<BaseEntity<List<AddressBean>>>bindToLifecycle())
@@ -55,7 +48,7 @@ public class AddressP extends XPresent<AddressV> {
         map.put("Phone", Phone);
         map.put("Address", Address);
         map.put("IsDefault", IsDefault);
-        Api.getService().AddressEdit(signed(map))
+        Api.getService().AddressEdit(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<Integer>>getApiTransformer())
                 .compose(XApi.<BaseEntity<Integer>>getScheduler())
                 .compose(getV().<BaseEntity<Integer>>bindToLifecycle())
@@ -78,7 +71,7 @@ public class AddressP extends XPresent<AddressV> {
     public void DeleteAddress(int Id) {
         Map<String, Object> map = new HashMap<>();
         map.put("Id", Id);
-        Api.getService().DeleteAddress(signed(map))
+        Api.getService().DeleteAddress(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<String>>getApiTransformer())
                 .compose(XApi.<BaseEntity<String>>getScheduler())
                 .compose(getV().<BaseEntity<String>>bindToLifecycle())

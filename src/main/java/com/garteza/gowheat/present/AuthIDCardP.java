@@ -17,7 +17,6 @@ import com.garteza.gowheat.model.UserInfoBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.AuthIDCardV;
 
 import java.util.HashMap;
@@ -27,12 +26,6 @@ import io.reactivex.Flowable;
 
 public class AuthIDCardP extends XPresent<AuthIDCardV> {
     private final Handler main = new Handler(Looper.getMainLooper());
-
-    private Map<String, Object> signed(Map<String, Object> map) {
-        map.put("UserId", AppTools.getLoginBean().getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
-    }
 
     private void fail(String msg) {
         main.post(() -> {
@@ -81,7 +74,7 @@ public class AuthIDCardP extends XPresent<AuthIDCardV> {
     private Flowable<BaseEntity<String>> upload(String filePath) {
         Map<String, Object> map = new HashMap<>();
         map.put("Image", AppTools.getImageBase64Str(filePath));
-        return Api.getService().UploadImage(signed(map)).compose(XApi.<BaseEntity<String>>getApiTransformer());
+        return Api.getService().UploadImage(AppTools.signed(map)).compose(XApi.<BaseEntity<String>>getApiTransformer());
     }
 
     /**
@@ -95,9 +88,9 @@ public class AuthIDCardP extends XPresent<AuthIDCardV> {
                     map.put("IDCardNo", IDCardNo);
                     map.put("IDCardFront", f.getData());
                     map.put("IDCardBack", b.getData());
-                    return Api.getService().UpdateUser(signed(map)).compose(XApi.<BaseEntity<String>>getApiTransformer());
+                    return Api.getService().UpdateUser(AppTools.signed(map)).compose(XApi.<BaseEntity<String>>getApiTransformer());
                 }))
-                .flatMap(u -> Api.getService().GetUserInfo(signed(new HashMap<>()))
+                .flatMap(u -> Api.getService().GetUserInfo(AppTools.signed(new HashMap<>()))
                         .compose(XApi.<BaseEntity<UserInfoBean>>getApiTransformer()))
                 .compose(XApi.<BaseEntity<UserInfoBean>>getScheduler())
                 .compose(getV().<BaseEntity<UserInfoBean>>bindToLifecycle())

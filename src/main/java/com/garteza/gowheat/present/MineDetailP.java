@@ -10,7 +10,6 @@ import com.garteza.gowheat.model.UserInfoBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.MineDetailV;
 
 import java.util.HashMap;
@@ -22,10 +21,8 @@ public class MineDetailP extends XPresent<MineDetailV> {
 
     private Map<String, Object> signed(String key, String value) {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         if (key != null) map.put(key, value);
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
+        return AppTools.signed(map);
     }
 
     public void GetUserInfo() {

@@ -10,7 +10,6 @@ import com.garteza.gowheat.model.MyUserSubBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.MyUserV;
 
 import java.util.HashMap;
@@ -18,17 +17,11 @@ import java.util.Map;
 
 public class MyUserP extends XPresent<MyUserV> {
 
-    private Map<String, Object> signed(Map<String, Object> map) {
-        map.put("UserId", AppTools.getLoginBean().getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
-    }
-
     /**
      * 团队人数
      */
     public void SubUserCount() {
-        Api.getService().SubUserCount(signed(new HashMap<>()))
+        Api.getService().SubUserCount(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<MyUserBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<MyUserBean>>getScheduler())
                 .compose(getV().<BaseEntity<MyUserBean>>bindToLifecycle())
@@ -54,7 +47,7 @@ public class MyUserP extends XPresent<MyUserV> {
         map.put("SearchName", searchName);
         map.put("PageIndex", pageIndex);
         map.put("PageSize", 20);
-        Api.getService().GetSubUsers(signed(map))
+        Api.getService().GetSubUsers(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<MyUserSubBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<MyUserSubBean>>getScheduler())
                 .compose(getV().<BaseEntity<MyUserSubBean>>bindToLifecycle())

@@ -11,7 +11,6 @@ import com.garteza.gowheat.promotion.GroupDetailBean;
 import com.garteza.gowheat.promotion.PromotionLeftBean;
 import com.garteza.gowheat.promotion.PromotionListBean;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.PromotionV;
 
 import java.util.HashMap;
@@ -20,17 +19,11 @@ import java.util.Map;
 
 public class PromotionP extends XPresent<PromotionV> {
 
-    private Map<String, Object> signed(Map<String, Object> map) {
-        map.put("UserId", AppTools.getLoginBean().getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
-    }
-
     /**
      * 营销推广分类
      */
     public void GetYxtgTitles() {
-        Api.getService().GetYxtgTitles(signed(new HashMap<>()))
+        Api.getService().GetYxtgTitles(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<List<PromotionLeftBean>>>getApiTransformer())
                 .compose(XApi.<BaseEntity<List<PromotionLeftBean>>>getScheduler())
                 .compose(getV().<BaseEntity<List<PromotionLeftBean>>>bindToLifecycle())
@@ -53,7 +46,7 @@ public class PromotionP extends XPresent<PromotionV> {
     public void GetYxtgSubGroups(int titleId) {
         Map<String, Object> map = new HashMap<>();
         map.put("TitleId", titleId);
-        Api.getService().GetYxtgSubGroups(signed(map))
+        Api.getService().GetYxtgSubGroups(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<List<GroupDetailBean>>>getApiTransformer())
                 .compose(XApi.<BaseEntity<List<GroupDetailBean>>>getScheduler())
                 .compose(getV().<BaseEntity<List<GroupDetailBean>>>bindToLifecycle())
@@ -78,7 +71,7 @@ public class PromotionP extends XPresent<PromotionV> {
         map.put("GroupId", groupId);
         map.put("PageIndex", pageIndex);
         map.put("PageSize", 20);
-        Api.getService().GetYxtgTieZiList(signed(map))
+        Api.getService().GetYxtgTieZiList(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<PromotionListBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<PromotionListBean>>getScheduler())
                 .compose(getV().<BaseEntity<PromotionListBean>>bindToLifecycle())

@@ -13,7 +13,6 @@ import com.garteza.gowheat.model.CreateOrderResult;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.ShopCartV;
 
 import java.util.HashMap;
@@ -30,12 +29,6 @@ public class ShopCartP extends XPresent<ShopCartV> {
         this.mContext = mContext;
     }
 
-    private Map<String, Object> signed(Map<String, Object> map) {
-        map.put("UserId", AppTools.getLoginBean().getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
-    }
-
     /**
      * 购物车，PosType/GoodsId 为 0 时不限
      */
@@ -43,7 +36,7 @@ public class ShopCartP extends XPresent<ShopCartV> {
         Map<String, Object> map = new HashMap<>();
         map.put("PosType", PosType);
         map.put("GoodsId", GoodsId);
-        Api.getService().GetCartList(signed(map))
+        Api.getService().GetCartList(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<CartBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<CartBean>>getScheduler())
                 .compose(mProvider.<BaseEntity<CartBean>>bindToLifecycle())
@@ -67,7 +60,7 @@ public class ShopCartP extends XPresent<ShopCartV> {
         Map<String, Object> map = new HashMap<>();
         map.put("CartId", CartId);
         map.put("Count", Count);
-        Api.getService().UpdateCart(signed(map))
+        Api.getService().UpdateCart(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<Integer>>getApiTransformer())
                 .compose(XApi.<BaseEntity<Integer>>getScheduler())
                 .compose(mProvider.<BaseEntity<Integer>>bindToLifecycle())
@@ -88,7 +81,7 @@ public class ShopCartP extends XPresent<ShopCartV> {
      * 收货地址
      */
     public void GetAddress() {
-        Api.getService().GetAddress(signed(new HashMap<>()))
+        Api.getService().GetAddress(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<List<AddressBean>>>getApiTransformer())
                 .compose(XApi.<BaseEntity<List<AddressBean>>>getScheduler())
                 .compose(mProvider.<BaseEntity<List<AddressBean>>>bindToLifecycle())
@@ -113,7 +106,7 @@ public class ShopCartP extends XPresent<ShopCartV> {
         map.put("AddressId", AddressId);
         map.put("PosType", PosType);
         map.put("GoodsId", GoodsId);
-        Api.getService().CreateOrder(signed(map))
+        Api.getService().CreateOrder(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<CreateOrderResult>>getApiTransformer())
                 .compose(XApi.<BaseEntity<CreateOrderResult>>getScheduler())
                 .compose(mProvider.<BaseEntity<CreateOrderResult>>bindToLifecycle())

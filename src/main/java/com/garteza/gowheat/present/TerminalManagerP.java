@@ -11,7 +11,6 @@ import com.garteza.gowheat.model.TerminalSummaryBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.TerminalManagerV;
 
 import java.util.HashMap;
@@ -20,17 +19,11 @@ import java.util.Map;
 
 public class TerminalManagerP extends XPresent<TerminalManagerV> {
 
-    private Map<String, Object> signed(Map<String, Object> map) {
-        map.put("UserId", AppTools.getLoginBean().getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
-    }
-
     /**
      * 机具汇总
      */
     public void TotalTerminalsInfo() {
-        Api.getService().TotalTerminalsInfo(signed(new HashMap<>()))
+        Api.getService().TotalTerminalsInfo(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<TerminalSummaryBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<TerminalSummaryBean>>getScheduler())
                 .compose(getV().<BaseEntity<TerminalSummaryBean>>bindToLifecycle())
@@ -55,7 +48,7 @@ public class TerminalManagerP extends XPresent<TerminalManagerV> {
         map.put("TerminalId", terminalId);
         map.put("PageIndex", pageIndex);
         map.put("PageSize", 20);
-        Api.getService().Terminals(signed(map))
+        Api.getService().Terminals(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<TerminalBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<TerminalBean>>getScheduler())
                 .compose(getV().<BaseEntity<TerminalBean>>bindToLifecycle())
@@ -76,7 +69,7 @@ public class TerminalManagerP extends XPresent<TerminalManagerV> {
      * 可选的下级代理
      */
     public void ChooseSubUsers() {
-        Api.getService().ChooseSubUsers(signed(new HashMap<>()))
+        Api.getService().ChooseSubUsers(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<List<AgentSimpleBean>>>getApiTransformer())
                 .compose(XApi.<BaseEntity<List<AgentSimpleBean>>>getScheduler())
                 .compose(getV().<BaseEntity<List<AgentSimpleBean>>>bindToLifecycle())
@@ -100,7 +93,7 @@ public class TerminalManagerP extends XPresent<TerminalManagerV> {
         Map<String, Object> map = new HashMap<>();
         map.put("TerminalIds", terminalIds);
         map.put("AgentId", agentId);
-        Api.getService().Distribute(signed(map))
+        Api.getService().Distribute(AppTools.signed(map))
                 .compose(XApi.<BaseEntity<String>>getApiTransformer())
                 .compose(XApi.<BaseEntity<String>>getScheduler())
                 .compose(getV().<BaseEntity<String>>bindToLifecycle())

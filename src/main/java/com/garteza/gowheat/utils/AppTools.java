@@ -843,6 +843,15 @@ public class AppTools {
 
     }
 
+    /**
+     * The request of the logged-in user: UserId, then the Sign over the whole map.
+     */
+    public static Map<String, Object> signed(Map<String, Object> map) {
+        map.put("UserId", AppTools.getLoginBean().getUserId());
+        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        return map;
+    }
+
     public static void GetDialogDetail(LifecycleProvider bindUtilEvent, Context context, int Id, int Type) {
         Map<String, Object> params = new HashMap<>();
         params.put("UserId", AppTools.getLoginBean().getUserId());
