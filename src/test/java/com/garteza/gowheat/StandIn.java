@@ -8,11 +8,13 @@ import android.widget.EditText;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.uis.LoginMixActivity;
 import com.garteza.gowheat.utils.AppTools;
+import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.BackendServer;
@@ -38,6 +40,15 @@ public class StandIn extends ExternalResource {
         // The windows go with the test: a later test's start would lay out their DialogX views.
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (String name : windows.getViewRootNames()) windows.removeView(windows.getRootView(name), true);
+    }
+
+    /**
+     * The stand-in's data, for a test to change.
+     */
+    public JsonObject db() throws Exception {
+        Field db = BackendServer.class.getDeclaredField("db");
+        db.setAccessible(true);
+        return (JsonObject) db.get(server);
     }
 
     /**

@@ -18,7 +18,6 @@ import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.StandIn;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -28,14 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PromotionIndexActivityTest {
@@ -68,9 +64,7 @@ public class PromotionIndexActivityTest {
     @Test
     public void categoriesGroupsAndThePagedPostsOfTheChosenGroup() throws Exception {
         StandIn.login("13900000001");
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonArray posts = ((JsonObject) db.get(standIn.server)).getAsJsonArray("YxtgPosts");
+        JsonArray posts = standIn.db().getAsJsonArray("YxtgPosts");
         for (int i = 0; i < 25; i++) posts.add(posts.get(3).deepCopy());
         Intent start = new Intent(App.getInstance(), PromotionIndexActivity.class).putExtra("title", "推广素材");
         PromotionIndexActivity screen = Robolectric.buildActivity(PromotionIndexActivity.class, start).setup().get();

@@ -22,7 +22,6 @@ import com.garteza.gowheat.uis.H5Activity;
 import com.garteza.gowheat.uis.LoginMixActivity;
 import com.garteza.gowheat.utils.AppTools;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -32,11 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAccountTest {
@@ -104,9 +100,7 @@ public class ReviewAccountTest {
 
     @Test
     public void newsRefreshesLoadsMoreAndOpensARow() throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonArray items = ((JsonObject) db.get(standIn.server)).getAsJsonArray("IosNews");
+        JsonArray items = standIn.db().getAsJsonArray("IosNews");
         for (int i = 0; i < 20; i++) items.add(items.get(4));
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.recycler_view);

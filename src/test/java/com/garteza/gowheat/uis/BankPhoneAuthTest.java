@@ -32,11 +32,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BankPhoneAuthTest {
@@ -45,9 +42,7 @@ public class BankPhoneAuthTest {
     private Activity activity;
 
     private JsonObject user(int id) throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(standIn.server)).getAsJsonArray("Users").asList().stream()
+        return standIn.db().getAsJsonArray("Users").asList().stream()
                 .map(e -> e.getAsJsonObject()).filter(u -> u.get("Id").getAsInt() == id).findFirst().get();
     }
 

@@ -24,7 +24,6 @@ import com.garteza.gowheat.model.IncomeSumBean;
 import com.garteza.gowheat.utils.AppTools;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -37,7 +36,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.time.YearMonth;
@@ -45,18 +43,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class DataAndIncomeTest {
     @Rule
     public StandIn standIn = new StandIn();
-
-    private JsonObject db() throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(standIn.server);
-    }
 
     private static <F extends Fragment> F tab(HomeActivity home, int position, Class<F> type) {
         home.changeTab(position);
@@ -127,10 +117,10 @@ public class DataAndIncomeTest {
                 text(head, R.id.tvDaBiaoAmount), text(head, R.id.tvFR), text(head, R.id.tvBT), text(head, R.id.tvTotalAmountDetail)));
         assertTrue(text(head, R.id.tvMonth).startsWith("本月收益："));
 
-        JsonElement rows = db().remove("IncomeRecords"); // a refused load-more
+        JsonElement rows = standIn.db().remove("IncomeRecords"); // a refused load-more
         assertTrue(income.smartRefreshLayout.autoLoadMore());
         settle(income.smartRefreshLayout);
-        db().add("IncomeRecords", rows);
+        standIn.db().add("IncomeRecords", rows);
         assertTrue(income.smartRefreshLayout.autoLoadMore());
         settle(income.smartRefreshLayout);
         assertEquals(25, adapter.getData().size());
@@ -194,7 +184,7 @@ public class DataAndIncomeTest {
         IncomeRecordActivity records = Robolectric.buildActivity(IncomeRecordActivity.class, intent).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) records.recyclerView.getAdapter();
         StandIn.waitFor(() -> adapter.getData().size() == 20);
-        db().getAsJsonArray("IncomeRecords").asList().clear();
+        standIn.db().getAsJsonArray("IncomeRecords").asList().clear();
         assertTrue(records.smartRefreshLayout.autoLoadMore());
         settle(records.smartRefreshLayout);
         assertEquals(20, adapter.getData().size());
@@ -215,7 +205,7 @@ public class DataAndIncomeTest {
         withdraw.findViewById(R.id.btnSubmit).performClick();
         StandIn.waitFor(withdraw::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(withdraw).getResultCode());
-        for (JsonElement user : db().getAsJsonArray("Users"))
+        for (JsonElement user : standIn.db().getAsJsonArray("Users"))
             if (user.getAsJsonObject().get("Id").getAsInt() == 1)
                 assertEquals(0, new BigDecimal("1200.00").compareTo(user.getAsJsonObject().get("ProfitBalance").getAsBigDecimal()));
     }

@@ -13,7 +13,6 @@ import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.StandIn;
 import com.garteza.gowheat.utils.AppTools;
-import com.google.gson.JsonObject;
 import com.umeng.message.PushAgent;
 
 import org.junit.Rule;
@@ -25,11 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogoutAndUpgradeTest {
@@ -67,9 +63,7 @@ public class LogoutAndUpgradeTest {
     @Test
     public void aNewerVersionIsDownloadedFromTheServersUrl() throws Exception {
         StandIn.login("13900000001");
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        ((JsonObject) db.get(standIn.server)).getAsJsonObject("Version").addProperty("Version", 2);
+        standIn.db().getAsJsonObject("Version").addProperty("Version", 2);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         File apk = new File(home.getCacheDir(), "upgrade.apk");
         byte[] served = Files.readAllBytes(Paths.get("stubs/server/files/app.apk"));

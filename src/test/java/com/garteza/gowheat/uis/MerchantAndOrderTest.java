@@ -32,11 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MerchantAndOrderTest {
@@ -61,9 +58,7 @@ public class MerchantAndOrderTest {
 
     /** Adds n copies of the table's row, each with field set to prefix + i. */
     private void seed(String table, int row, String field, String prefix, int n) throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        JsonArray rows = ((JsonObject) db.get(standIn.server)).getAsJsonArray(table);
+        JsonArray rows = standIn.db().getAsJsonArray(table);
         for (int i = 0; i < n; i++) {
             JsonObject copy = rows.get(row).getAsJsonObject().deepCopy();
             copy.addProperty(field, prefix + i);

@@ -32,11 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
@@ -44,9 +41,7 @@ public class MineTest {
     public StandIn standIn = new StandIn();
 
     private JsonObject user(String id) throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        for (Object u : ((JsonObject) db.get(standIn.server)).getAsJsonArray("Users"))
+        for (Object u : standIn.db().getAsJsonArray("Users"))
             if (((JsonObject) u).get("Id").getAsString().equals(id)) return (JsonObject) u;
         return null;
     }

@@ -16,7 +16,6 @@ import com.garteza.gowheat.R;
 import com.garteza.gowheat.StandIn;
 import com.garteza.gowheat.utils.HYMIAndroid;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,10 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PosShopActivityTest {
@@ -37,9 +33,7 @@ public class PosShopActivityTest {
     public StandIn standIn = new StandIn();
 
     private JsonArray carts() throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(standIn.server)).getAsJsonArray("Carts");
+        return standIn.db().getAsJsonArray("Carts");
     }
 
     private static void click(View view) {

@@ -17,7 +17,6 @@ import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.StandIn;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,19 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import server.BackendServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ShopCartOrderActivityTest {
     @Rule
     public StandIn standIn = new StandIn();
 
     private JsonArray table(String name) throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return ((JsonObject) db.get(standIn.server)).getAsJsonArray(name);
+        return standIn.db().getAsJsonArray(name);
     }
 
     /** The cart as the shop opens it, or as the detail page's buy button does with a PosType. */

@@ -34,15 +34,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
-
-import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
@@ -52,12 +49,6 @@ public class TeamTest {
     @Before
     public void login() {
         StandIn.login("13900000001");
-    }
-
-    private JsonObject db() throws Exception {
-        Field db = BackendServer.class.getDeclaredField("db");
-        db.setAccessible(true);
-        return (JsonObject) db.get(standIn.server);
     }
 
     private static void until(BooleanSupplier done) {
@@ -147,7 +138,7 @@ public class TeamTest {
 
     @Test
     public void listsPageToTheirEnd() throws Exception {
-        JsonArray users = db().getAsJsonArray("Users"), terminals = db().getAsJsonArray("Terminals");
+        JsonArray users = standIn.db().getAsJsonArray("Users"), terminals = standIn.db().getAsJsonArray("Terminals");
         for (int i = 0; i < 25; i++) {
             JsonObject user = users.get(2).getAsJsonObject().deepCopy();
             user.addProperty("Id", 100 + i);
@@ -170,7 +161,7 @@ public class TeamTest {
 
     @Test
     public void aRefusedDistributeLeavesTheTerminalPagesAsTheyAre() throws Exception {
-        JsonArray terminals = db().getAsJsonArray("Terminals");
+        JsonArray terminals = standIn.db().getAsJsonArray("Terminals");
         for (int i = 0; i < 36; i++) {
             JsonObject terminal = terminals.get(0).getAsJsonObject().deepCopy();
             terminal.addProperty("Id", 100 + i);
@@ -213,7 +204,7 @@ public class TeamTest {
         until(() -> data(list).size() == 3 && text(screen, R.id.tvDistribute).equals("可下发\n3"));
         assertEquals("已下发\n5", text(screen, R.id.tvUnDistribute));
         for (int id : new int[]{1, 2})
-            assertEquals(4, db().getAsJsonArray("Terminals").get(id - 1).getAsJsonObject().get("UserId").getAsInt());
+            assertEquals(4, standIn.db().getAsJsonArray("Terminals").get(id - 1).getAsJsonObject().get("UserId").getAsInt());
     }
 
     @Test
@@ -233,7 +224,7 @@ public class TeamTest {
         toast("请选择要下发的机具");
         screen.getP().Distribute("1", 2);
         toast("请选择团队中的代理");
-        JsonArray terminals = db().getAsJsonArray("Terminals");
+        JsonArray terminals = standIn.db().getAsJsonArray("Terminals");
         assertEquals(1, terminals.get(0).getAsJsonObject().get("UserId").getAsInt());
         assertEquals(2, terminals.get(8).getAsJsonObject().get("UserId").getAsInt());
     }
