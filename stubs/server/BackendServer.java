@@ -681,7 +681,7 @@ public class BackendServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        String path = exchange.getRequestURI().toString().replaceFirst("\\?.*", "").replaceFirst("^/+", "");
         Handler handler = paths.get(path.toLowerCase());
         byte[] out;
         if (uploads.containsKey(path)) {
