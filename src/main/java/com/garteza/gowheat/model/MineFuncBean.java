@@ -1,26 +1,7 @@
 package com.garteza.gowheat.model;
 
-public class MineFuncBean {
-
-    private String Name;
-    private String Icon;
-    private String Url;
-    private int ModuleType;
-
-    public String getName() {
-        return Name;
-    }
-
-    public String getIcon() {
-        return Icon;
-    }
-
-    public String getUrl() {
-        return Url;
-    }
-
-    public int getModuleType() {
-        return ModuleType;
-    }
-
+/**
+ * An entry of the Mine tab's menu (home/GetCenterMenu): the same entry as the home tab's.
+ */
+public class MineFuncBean extends FunctionBean {
 }

@@ -1,26 +1,9 @@
 package com.garteza.gowheat.recommend;
 
-public class FuncBean {
+import com.garteza.gowheat.model.FunctionBean;
 
-    private String Name;
-    private String Icon;
-    private String Url;
-    private int ModuleType;
-
-    public String getName() {
-        return Name;
-    }
-
-    public String getIcon() {
-        return Icon;
-    }
-
-    public String getUrl() {
-        return Url;
-    }
-
-    public int getModuleType() {
-        return ModuleType;
-    }
-
+/**
+ * A module of the review account's home (SHome/GetModules): the same entry as the home tab's.
+ */
+public class FuncBean extends FunctionBean {
 }

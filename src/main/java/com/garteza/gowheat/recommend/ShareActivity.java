@@ -82,6 +82,13 @@ public class ShareActivity extends TitleBarActivity {
      */
     private void share(String shareUrl) {
         UMImage image = new UMImage(this, shareUrl);//网络图片
+        share(this, image);
+    }
+
+    /**
+     * Opens the share panel for the image; ShareFinalActivity shares its poster through it too.
+     */
+    public static void share(Activity context, UMImage image) {
         new ShareAction(context)
                 .withMedia(image)
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)

@@ -8,15 +8,13 @@ import cn.droidlover.xdroidmvp.net.BaseEntity;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.bumptech.glide.Glide;
-import com.umeng.socialize.ShareAction;
-import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.garteza.baselib.T;
 import com.garteza.gowheat.R;
 import com.garteza.gowheat.model.ShareImageBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
+import com.garteza.gowheat.recommend.ShareActivity;
 import com.garteza.gowheat.utils.AppTools;
 import com.garteza.gowheat.utils.StringUtil;
 
@@ -66,29 +64,7 @@ public class ShareFinalActivity extends LoginedActivity {
     private void share() {
         UMImage image = new UMImage(this, poster.getImageUrl());
         image.setTitle("邀请码：" + poster.getInvitedCode());
-        new ShareAction(this)
-                .withMedia(image)
-                .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                .setCallback(new UMShareListener() {
-                    @Override
-                    public void onStart(SHARE_MEDIA share_media) {
-                    }
-
-                    @Override
-                    public void onResult(SHARE_MEDIA share_media) {
-                    }
-
-                    @Override
-                    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        T.showShort(context, "分享失败：" + throwable.getMessage());
-                    }
-
-                    @Override
-                    public void onCancel(SHARE_MEDIA share_media) {
-                        T.showShort(context, "分享取消");
-                    }
-                })
-                .open();
+        ShareActivity.share(this, image);
     }
 
     @Override
