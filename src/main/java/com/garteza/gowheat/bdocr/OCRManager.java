@@ -211,9 +211,14 @@ public class OCRManager {
      */
     public void matchNameIDNum(Context context, String name, String idnumber, final OnResultListener onResultListen) {
         // Calls the ID match REST endpoint through OkHttp rather than the SDK. The SDK's current
-        // access token goes in as a query parameter.
+        // access token goes in as a query parameter; without one the listener gets an error.
+        AccessToken accessToken = OCR.getInstance(context).getAccessToken();
+        if (accessToken == null) {
+            if (onResultListen != null) onResultListen.onError(new OCRError("OCR初始化失败"));
+            return;
+        }
         String verityPicDataUrl = "https://aip.baidubce.com/rest/2.0/face/v3/person/idmatch?access_token="
-                + OCR.getInstance(context).getAccessToken().getAccessToken();
+                + accessToken.getAccessToken();
         OkHttpClient client = new OkHttpClient();
         MediaType JSON = MediaType.parse("application/json;charset=utf-8");
         JSONObject jsonObj = new JSONObject();

@@ -114,7 +114,7 @@ public class BankCardBindP extends XPresent<BankCardBindV> {
             public void onResult(BankCardResult result) {
                 String number = result.getBankCardNumber();
                 main.post(() -> {
-                    if (getV() != null) getV().onRecBankCardSuccess(number == null ? "" : number.replace(" ", ""), filePath);
+                    if (getV() != null) getV().onRecBankCardSuccess(number == null ? "" : number, filePath);
                 });
             }
 

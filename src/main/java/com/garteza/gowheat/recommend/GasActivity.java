@@ -272,10 +272,11 @@ public class GasActivity extends XActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // Before super, which unbinds the view field.
         if (htmlwebviewWeb != null) {
             htmlwebviewWeb.doDestroy();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
@@ -40,6 +41,11 @@ public class IndexActivity extends XActivity<HomeP> implements HomeV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // After recreation the fragment manager has restored the tabs: they are reused, not added again.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof IndexFragment) homeFragment = (IndexFragment) f;
+            if (f instanceof InfoFragment) mineFragment = (InfoFragment) f;
+        }
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position) {

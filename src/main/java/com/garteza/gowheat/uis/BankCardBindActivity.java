@@ -249,7 +249,7 @@ public class BankCardBindActivity extends LoginedActivity<BankCardBindP> impleme
 
     @Override
     public void onRecBankCardSuccess(String banknumber, String LocalImagePath) {
-        etBankCardNo.getText().toString().trim().replaceAll(" ", "");
+        banknumber = banknumber.trim().replaceAll(" ", "");
         // The recognized number replaces whatever was typed. The toast asks the user to check it
         // because recognition can misread digits.
         etBankCardNo.setText(banknumber);

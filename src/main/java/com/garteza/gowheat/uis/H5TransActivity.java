@@ -1,8 +1,12 @@
 package com.garteza.gowheat.uis;
 
+import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.webkit.JavascriptInterface;
 import android.widget.ImageView;
@@ -72,7 +76,17 @@ public class H5TransActivity extends XActivity {
         htmlwebviewWeb.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-                webView.loadUrl(s);
+                // Only links on the page's own host stay here, where the JS bridge is; others
+                // open outside the app.
+                if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(String.valueOf(webView.getUrl())).getHost())) {
+                    webView.loadUrl(s);
+                } else {
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
                 return true;
             }
 
@@ -181,6 +195,11 @@ public class H5TransActivity extends XActivity {
 
     @Override
     protected void onDestroy() {
+        // Before super, which unbinds the view field.
+        if (htmlwebviewWeb != null) {
+            ((ViewGroup) htmlwebviewWeb.getParent()).removeView(htmlwebviewWeb);
+            htmlwebviewWeb.destroy();
+        }
         super.onDestroy();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -54,6 +55,13 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
 
     @Override
     public void initData(Bundle savedInstanceState) {
+        // After recreation the fragment manager has restored the tabs: they are reused, not added again.
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) homeFragment = (HomeFragment) f;
+            if (f instanceof DataFragment) dataFragment = (DataFragment) f;
+            if (f instanceof IncomeFragment) incomeFragment = (IncomeFragment) f;
+            if (f instanceof MineFragment) mineFragment = (MineFragment) f;
+        }
 
         //item切换
         bottomNavigationBar.setTabSelectedListener(new BottomNavigationBar.OnTabSelectedListener() {

@@ -32,6 +32,8 @@ import com.garteza.gowheat.present.IncomeP;
 import com.garteza.gowheat.utils.AppTools;
 import com.garteza.gowheat.view.IncomeV;
 
+import java.util.ArrayList;
+
 /**
  * Income tab. Account totals go in the list header and paged income records fill the list below
  * it.
@@ -190,7 +192,7 @@ public class IncomeFragment extends XFragment<IncomeP> implements IncomeV, View.
     public void onListSuccess(IncomeDetailBean data) {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        // A null or empty response leaves the current list and the load-more state unchanged.
+        // A null or empty later page leaves the current list and the load-more state unchanged.
         if (data != null && !data.getRecords().isEmpty()) {
             if (pageIndex == 1) {
                 adapter.setList(data.getRecords());
@@ -204,6 +206,9 @@ public class IncomeFragment extends XFragment<IncomeP> implements IncomeV, View.
             } else {
                 smartRefreshLayout.setEnableLoadMore(true);
             }
+        } else if (pageIndex == 1) {
+            // A null or empty first page clears the list so the empty view shows.
+            adapter.setList(new ArrayList<IncomeDetailBean.RecordsBean>());
         }
     }
 

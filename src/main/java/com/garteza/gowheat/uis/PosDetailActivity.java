@@ -176,10 +176,11 @@ public class PosDetailActivity extends XActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        // Before super, which unbinds the view field.
         if (htmlwebviewWeb != null) {
             htmlwebviewWeb.doDestroy();
         }
+        super.onDestroy();
     }
 
     @Override

@@ -237,6 +237,11 @@ public class PosShopActivity extends LoginedActivity<PosSHopP>
         // The tapped row's cover is copied and flown to the cart. The badge updates only when the
         // flight ends.
         View view = adapter.getViewByPosition(position, R.id.imgCover);
+        // A row scrolled off screen has no cover to fly: the badge updates at once.
+        if (view == null) {
+            updateCartCount();
+            return;
+        }
         View copyItem = copyView(view);
         if (copyItem == null) return;
 

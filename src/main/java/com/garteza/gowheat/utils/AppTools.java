@@ -100,8 +100,8 @@ public class AppTools {
 
     private static final String TAG = "AppTools";
     /**
-     * In-memory cache of the stored login. It is filled lazily by getLoginBean and cleared only
-     * when saveLoginBean gets an empty string.
+     * In-memory cache of the stored login. It is filled lazily by getLoginBean and cleared by
+     * every saveLoginBean.
      */
     public static LoginBean LoginBean;
     public static String TEST_ACCOUNT = "13800138000";
@@ -216,15 +216,13 @@ public class AppTools {
 
 
     /**
-     * An empty string logs out: it drops the cache and stores "". Only an empty string clears the
-     * cached bean. With a non-empty string, the field keeps whatever getLoginBean loaded earlier.
+     * An empty string logs out: it drops the cache and stores "". Any save clears the cached bean,
+     * so getLoginBean loads the new one.
      */
     public static void saveLoginBean(Context mContext, String beanStr) {
-        if (TextUtils.isEmpty(beanStr)) {
-            LoginBean = null;
-        }
+        LoginBean = null;
         // Storage is written before the push alias is set, so that getLoginBean can load the new
-        // JSON when the cache is empty.
+        // JSON from the cleared cache.
         SPUtils.put(mContext, "KEY_LOGINBEAN", beanStr);
         if (!TextUtils.isEmpty(beanStr))
             App.getInstance().setUMPushAlias(getLoginBean().getUserId());
@@ -241,8 +239,8 @@ public class AppTools {
                 try {
                     LoginBean = new Gson().fromJson(bean, LoginBean.class);
                 } catch (Exception e) {
-                    // A parse failure caches an empty bean. Storage is then not re-read until an
-                    // empty saveLoginBean clears the field.
+                    // A parse failure caches an empty bean. Storage is then not re-read until
+                    // saveLoginBean clears the field.
                     LoginBean = new LoginBean();
                 }
             }
@@ -944,7 +942,7 @@ public class AppTools {
 
     /**
      * Same signing rule as GetDialogDetail: Sign must be added after the other parameters. On
-     * success, the data is passed straight to the dialog.
+     * success, any data is passed to the dialog.
      */
     public static void HalfYearData(LifecycleProvider bindUtilEvent, Context context, int Id, int Type) {
         Map<String, Object> params = new HashMap<>();
@@ -960,7 +958,9 @@ public class AppTools {
                 .subscribe(new BaseFlowAble<HalfYearData>(context, "获取数据中..") {
                     @Override
                     protected void onSuccess(BaseEntity<HalfYearData> t) throws Exception {
-                        showHalfDataDialog(context, t.getData());
+                        // A success without data shows nothing, as in GetDialogDetail.
+                        if (t.getData() != null)
+                            showHalfDataDialog(context, t.getData());
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garteza.baselib.widget.TitleView;
@@ -30,8 +31,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +81,8 @@ public class ReviewAccountTest {
     public void indexShowsModulesNewsAndTheAccount() {
         assertEquals(IndexActivity.class.getName(), StandIn.login(AppTools.TEST_ACCOUNT).getComponent().getClassName());
         App.getInstance().setUserInfoBean(null); // as after a start from the splash
-        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        IndexActivity index = controller.get();
         RecyclerView grid = index.findViewById(R.id.recyclerFunc);
         RecyclerView news = index.findViewById(R.id.recycler);
         until(() -> grid.getChildCount() == 4 && news.getChildCount() == 3);
@@ -92,10 +98,18 @@ public class ReviewAccountTest {
         until(() -> index.findViewById(R.id.tvUserName) != null);
         assertEquals("审核账号", ((TextView) index.findViewById(R.id.tvUserName)).getText().toString());
         assertEquals("手机号：138****8000", ((TextView) index.findViewById(R.id.tvPhone)).getText().toString());
-        index.findViewById(R.id.btnLogout).performClick();
+
+        // Recreated, it reuses the restored tabs: one of each, the first one showing.
+        controller.recreate();
+        List<Fragment> tabs = new ArrayList<>(controller.get().getSupportFragmentManager().getFragments());
+        tabs.removeIf(f -> !(f instanceof IndexFragment || f instanceof InfoFragment));
+        assertEquals(2, tabs.size());
+        assertEquals(Arrays.asList(false, true), Arrays.asList(tabs.get(0).isHidden(), tabs.get(1).isHidden()));
+
+        controller.get().findViewById(R.id.btnLogout).performClick();
         assertOpens(LoginMixActivity.class);
         assertFalse(AppTools.isLogined());
-        assertTrue(index.isFinishing());
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

@@ -135,6 +135,8 @@ public class BankPhoneAuthTest {
         shadowOf(auth).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("contentType", "front"));
         StandIn.waitFor(() -> "识别失败：OCR未授权，无法识别".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", ((TextView) auth.findViewById(R.id.tvName)).getText().toString());
+        auth.getP().matchNameIDNum("王麦苗", "11010119900307123X", "front", "back"); // no OCR token to match with
+        StandIn.waitFor(() -> "OCR初始化失败".equals(ShadowToast.getTextOfLatestToast()));
 
         File front = FileUtils.getSaveFile(auth, "front"), back = FileUtils.getSaveFile(auth, "back");
         Files.write(front.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1});

@@ -23,6 +23,7 @@ import com.garteza.gowheat.model.EarningsSummaryBean;
 import com.garteza.gowheat.model.IncomeSumBean;
 import com.garteza.gowheat.utils.AppTools;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -101,8 +102,13 @@ public class DataAndIncomeTest {
 
         controller.recreate();
         DataFragment restored = null;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) if (f instanceof DataFragment) restored = (DataFragment) f;
+        int homes = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof DataFragment) restored = (DataFragment) f;
+            if (f instanceof HomeFragment) homes++;
+        }
         assertEquals(url, shadowOf(restored.webView.getMainWeb()).getLastLoadedUrl());
+        assertEquals(1, homes); // the restored home tab, not a second one over it
     }
 
     @Test
@@ -161,7 +167,7 @@ public class DataAndIncomeTest {
     }
 
     @Test
-    public void summaryByPeriodOpensTheRecordsWhichKeepTheirPagesOnAnEmptyLoadMore() throws Exception {
+    public void summaryByPeriodOpensTheRecordsWhichKeepTheirPagesOnARefusedOrEmptyLoadMore() throws Exception {
         StandIn.login("13900000001");
         EarningsSummaryActivity summary = open(EarningsSummaryActivity.class, "title", "汇总", "totalIncome", "2195.00");
         assertEquals("2195.00", text(summary.getWindow().getDecorView(), R.id.tvTotalAmount));
@@ -181,13 +187,22 @@ public class DataAndIncomeTest {
         assertEquals(2, intent.getIntExtra("TimeType", -1));
         assertEquals(0, intent.getIntExtra("IncomeType", -1));
 
+        JsonArray all = standIn.db().getAsJsonArray("IncomeRecords");
+        all.addAll(all.deepCopy());
         IncomeRecordActivity records = Robolectric.buildActivity(IncomeRecordActivity.class, intent).setup().get();
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) records.recyclerView.getAdapter();
         StandIn.waitFor(() -> adapter.getData().size() == 20);
-        standIn.db().getAsJsonArray("IncomeRecords").asList().clear();
+        standIn.db().remove("IncomeRecords"); // a refused load-more, then the same page again
         assertTrue(records.smartRefreshLayout.autoLoadMore());
         settle(records.smartRefreshLayout);
-        assertEquals(20, adapter.getData().size());
+        standIn.db().add("IncomeRecords", all);
+        assertTrue(records.smartRefreshLayout.autoLoadMore());
+        settle(records.smartRefreshLayout);
+        assertEquals(40, adapter.getData().size());
+        all.asList().clear();
+        assertTrue(records.smartRefreshLayout.autoLoadMore());
+        settle(records.smartRefreshLayout);
+        assertEquals(40, adapter.getData().size());
     }
 
     @Test

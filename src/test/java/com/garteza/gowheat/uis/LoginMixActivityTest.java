@@ -61,6 +61,7 @@ public class LoginMixActivityTest {
 
     @Test
     public void passwordLogin() {
+        StandIn.login("13900000003"); // an earlier login, replaced by this one
         type(R.id.etLoginPhone, PHONE);
         type(R.id.etPassword, "123456");
         ((CheckBox) activity.findViewById(R.id.checkbox)).setChecked(true);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.garteza.gowheat.App;
 import com.garteza.gowheat.R;
@@ -50,8 +51,10 @@ public class PosShopActivityTest {
     @Test
     public void shopListsGoodsFliesThemToTheCartAndOpensDetailPolicyAndCart() throws Exception {
         StandIn.login("13900000001");
+        JsonArray goods = standIn.db().getAsJsonArray("PosGoods");
+        for (int i = 0; i < 8; i++) goods.add(goods.get(1));
         PosShopActivity shop = Robolectric.buildActivity(PosShopActivity.class).setup().get();
-        StandIn.waitFor(() -> shop.recyclerView.getAdapter().getItemCount() == 2 && "1".equals(shop.tvBadge.getText().toString()));
+        StandIn.waitFor(() -> shop.recyclerView.getAdapter().getItemCount() == 10 && "1".equals(shop.tvBadge.getText().toString()));
         ShadowLooper.idleMainLooper();
 
         click(shop.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.imgCart));
@@ -60,6 +63,13 @@ public class PosShopActivityTest {
             return "2".equals(shop.tvBadge.getText().toString());
         });
         assertEquals(2, carts().get(2).getAsJsonObject().get("GoodsId").getAsInt());
+
+        // A row scrolled off before the reply: no cover to fly, the badge still counts.
+        shop.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imgCart).performClick();
+        shop.recyclerView.scrollBy(0, 10000);
+        StandIn.waitFor(() -> "3".equals(shop.tvBadge.getText().toString()));
+        shop.recyclerView.scrollToPosition(0);
+        ShadowLooper.idleMainLooper();
 
         click(shop.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         Intent detail = next(shop, ".uis.PosDetailActivity");
@@ -87,6 +97,10 @@ public class PosShopActivityTest {
         PosDetailActivity detail = Robolectric.buildActivity(PosDetailActivity.class, intent).setup().get();
         WebView web = detail.htmlwebviewWeb.getMainWeb();
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, url + "&page=2"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page")); // off the bridge's host
+        assertEquals("https://elsewhere.example/page", shadowOf(detail).getNextStartedActivity().getDataString());
         Object js = shadowOf(web).getJavascriptInterface(HYMIAndroid.JSInterfaceTag);
 
         js.getClass().getMethod("buy").invoke(js);

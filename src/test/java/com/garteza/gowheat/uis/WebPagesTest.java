@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.VideoView;
 
@@ -82,6 +83,16 @@ public class WebPagesTest {
         assertTrue(half > 100 && half < 155);
         web.scrollTo(0, bar.getHeight() * 3);
         assertEquals(255, bar.getBackground().getAlpha());
+
+        // Links stay in the page, with its bridge, only on the page's own host.
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.shouldOverrideUrlLoading(web, url + "?page=2");
+        assertEquals(url + "?page=2", shadowOf(web).getLastLoadedUrl());
+        client.shouldOverrideUrlLoading(web, "https://elsewhere.example/page");
+        assertEquals(url + "?page=2", shadowOf(web).getLastLoadedUrl());
+        Intent outside = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/page", outside.getDataString());
 
         Object js = shadowOf(web).getJavascriptInterface(HYMIAndroid.JSInterfaceTag);
         js.getClass().getMethod("makeMoney").invoke(js);

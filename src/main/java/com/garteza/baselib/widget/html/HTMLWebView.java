@@ -27,6 +27,7 @@ public class HTMLWebView extends FrameLayout {
     private final WebView webView;
     private final ProgressBar progressBar;
     private boolean showProgressBar;
+    private boolean bridged;
     private WebUtilsListener listener;
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
@@ -55,8 +56,10 @@ public class HTMLWebView extends FrameLayout {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (url.startsWith("http://") || url.startsWith("https://")) return false;
-                // tel:, mailto: and app schemes go to whatever app handles them.
+                // With a JS bridge on, only links on the page's own host stay in the page.
+                boolean sameHost = TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost());
+                if ((url.startsWith("http://") || url.startsWith("https://")) && (!bridged || sameHost)) return false;
+                // tel:, mailto:, app schemes and, with a bridge, other sites go to whatever app handles them.
                 try {
                     getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
@@ -142,6 +145,7 @@ public class HTMLWebView extends FrameLayout {
     }
 
     public void addJavascriptInterface(Object object, String name) {
+        bridged = true;
         webView.addJavascriptInterface(object, name);
     }
 
