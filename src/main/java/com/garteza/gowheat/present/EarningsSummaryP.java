@@ -10,7 +10,6 @@ import com.garteza.gowheat.model.EarningsSummaryBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.EarningsSummaryV;
 
 import java.util.HashMap;
@@ -21,10 +20,8 @@ public class EarningsSummaryP extends XPresent<EarningsSummaryV> {
 
     private Map<String, Object> timeMap(int timeType) {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("TimeType", timeType);
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
-        return map;
+        return AppTools.signed(map);
     }
 
     /**

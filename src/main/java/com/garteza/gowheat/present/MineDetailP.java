@@ -21,12 +21,12 @@ public class MineDetailP extends XPresent<MineDetailV> {
 
     private Map<String, Object> signed(String key, String value) {
         Map<String, Object> map = new HashMap<>();
-        if (key != null) map.put(key, value);
+        map.put(key, value);
         return AppTools.signed(map);
     }
 
     public void GetUserInfo() {
-        Api.getService().GetUserInfo(signed(null, null))
+        Api.getService().GetUserInfo(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<UserInfoBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<UserInfoBean>>getScheduler())
                 .compose(getV().<BaseEntity<UserInfoBean>>bindToLifecycle())
@@ -44,7 +44,7 @@ public class MineDetailP extends XPresent<MineDetailV> {
     }
 
     public void GetBankCard() {
-        Api.getService().GetBankCard(signed(null, null))
+        Api.getService().GetBankCard(AppTools.signed(new HashMap<>()))
                 .compose(XApi.<BaseEntity<SettlementBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<SettlementBean>>getScheduler())
                 .compose(getV().<BaseEntity<SettlementBean>>bindToLifecycle())

@@ -9,7 +9,6 @@ import com.garteza.gowheat.model.WithdrawBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.WithdrawV;
 
 import java.util.HashMap;
@@ -22,9 +21,8 @@ public class WithdrawP extends XPresent<WithdrawV> {
      */
     public void GetBalance(int walletType) {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("WalletType", walletType);
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        AppTools.signed(map);
         Api.getService().GetBalance(map)
                 .compose(XApi.<BaseEntity<WithdrawBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<WithdrawBean>>getScheduler())
@@ -47,10 +45,9 @@ public class WithdrawP extends XPresent<WithdrawV> {
      */
     public void AccountCash(int walletType, String amount) {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("WalletType", walletType);
         map.put("Amount", amount);
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        AppTools.signed(map);
         Api.getService().AccountCash(map)
                 .compose(XApi.<BaseEntity<WithdrawBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<WithdrawBean>>getScheduler())

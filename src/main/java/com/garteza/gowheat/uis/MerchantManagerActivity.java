@@ -22,7 +22,6 @@ import com.garteza.gowheat.model.MerchantBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,10 +75,9 @@ public class MerchantManagerActivity extends LoginedActivity {
 
     private void getList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("PageIndex", pageIndex);
         map.put("PageSize", 20);
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        AppTools.signed(map);
         Api.getService().MerchantList(map)
                 .compose(XApi.<BaseEntity<MerchantBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<MerchantBean>>getScheduler())

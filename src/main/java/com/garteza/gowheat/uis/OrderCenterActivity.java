@@ -24,7 +24,6 @@ import com.garteza.gowheat.model.OrderBean;
 import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,10 +99,9 @@ public class OrderCenterActivity extends LoginedActivity {
 
     private void getList() {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("PageIndex", pageIndex);
         map.put("PageSize", 20);
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        AppTools.signed(map);
         Flowable<BaseEntity<OrderBean>> orders = tab == 0 ? Api.getService().GetShopOrders(map) : Api.getService().GetSubShopOrders(map);
         calls.add(orders.compose(XApi.<BaseEntity<OrderBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<OrderBean>>getScheduler())

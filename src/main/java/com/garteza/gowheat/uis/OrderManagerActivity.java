@@ -28,7 +28,6 @@ import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.present.PSearch;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 import com.garteza.gowheat.view.ISearchV;
 
 import java.util.ArrayList;
@@ -143,7 +142,7 @@ public class OrderManagerActivity extends LoginedActivity implements ISearchV, I
         calls.clear();
         pageIndex = 1;
         Map<String, Object> map = query();
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        AppTools.signed(map);
         if (tab == 0) {
             call(Api.getService().GetOrdersInfo(map), data -> tvTotal.setText("共" + data.getTotalCount() + "笔  交易额"
                     + data.getTotalAmountStr() + "元  手续费" + data.getTotalMoneyStr() + "元"));
@@ -158,7 +157,7 @@ public class OrderManagerActivity extends LoginedActivity implements ISearchV, I
         Map<String, Object> map = query();
         map.put("PageIndex", pageIndex);
         map.put("PageSize", 20);
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        AppTools.signed(map);
         if (tab == 0) {
             call(Api.getService().Orders(map), data -> AppTools.showPage(smartRefreshLayout, listAdapter, pageIndex, data.getRecords(), data.getTotalCount()));
         } else {
@@ -168,7 +167,6 @@ public class OrderManagerActivity extends LoginedActivity implements ISearchV, I
 
     private Map<String, Object> query() {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
         map.put("TimeType", getDateBean().getId());
         map.put("PayWay", getPayWayBean().getId());
         return map;

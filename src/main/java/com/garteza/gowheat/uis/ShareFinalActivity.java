@@ -16,7 +16,6 @@ import com.garteza.gowheat.net.Api;
 import com.garteza.gowheat.net.BaseFlowAble;
 import com.garteza.gowheat.recommend.ShareActivity;
 import com.garteza.gowheat.utils.AppTools;
-import com.garteza.gowheat.utils.StringUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,8 +39,7 @@ public class ShareFinalActivity extends LoginedActivity {
 
     private void getShareImage() {
         Map<String, Object> map = new HashMap<>();
-        map.put("UserId", AppTools.getLoginBean().getUserId());
-        map.put("Sign", StringUtil.getSignToken(map, AppTools.getLoginBean().getToken()));
+        AppTools.signed(map);
         Api.getService().GetShareImage(map)
                 .compose(XApi.<BaseEntity<ShareImageBean>>getApiTransformer())
                 .compose(XApi.<BaseEntity<ShareImageBean>>getScheduler())
