@@ -3,11 +3,11 @@ package com.garteza.gowheat.recommend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.garteza.gowheat.StandIn.until;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,11 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReviewAccountTest {
@@ -45,13 +43,6 @@ public class ReviewAccountTest {
     public StandIn standIn = new StandIn();
 
     /** Waits with the main looper's clock running, so animations and delays go on. */
-    private static void until(BooleanSupplier done) {
-        StandIn.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return done.getAsBoolean();
-        });
-    }
-
     private static Intent next() {
         return shadowOf(App.getInstance()).getNextStartedActivity();
     }
