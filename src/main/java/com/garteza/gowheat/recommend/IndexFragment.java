@@ -1,6 +1,5 @@
 package com.garteza.gowheat.recommend;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -85,8 +84,7 @@ public class IndexFragment extends XFragment {
             protected void convert(@NonNull BaseViewHolder helper, final FuncBean item) {
                 // 填充子项数据
                 ImageView imgCover = helper.getView(R.id.imgCover);
-                // The fragment's context must be an Activity for this cast to succeed.
-                Glide.with(((Activity) IndexFragment.this.context))
+                Glide.with(IndexFragment.this.context)
                         .load(AppTools.getImgUrl(item.getIcon()))//图片地址
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color))
                         .into(imgCover);
@@ -124,7 +122,7 @@ public class IndexFragment extends XFragment {
             protected void convert(@NonNull BaseViewHolder helper, final NewBean item) {
                 // 填充子项数据
                 ImageView imgCover = helper.getView(R.id.image);
-                Glide.with(((Activity) IndexFragment.this.context))
+                Glide.with(IndexFragment.this.context)
                         .load(item.getCoverImg())//图片地址
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color))
                         .into(imgCover);
@@ -156,7 +154,7 @@ public class IndexFragment extends XFragment {
                 if (model != null) {
                     // 通过xml获取
                     ImageView imageView = itemView.findViewById(R.id.image);
-                    Glide.with(((Activity) context)).load(model.getImageUrl()).into(imageView);
+                    Glide.with(context).load(model.getImageUrl()).into(imageView);
 
                 }
 

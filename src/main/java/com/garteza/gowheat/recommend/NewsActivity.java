@@ -1,6 +1,5 @@
 package com.garteza.gowheat.recommend;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,9 +56,8 @@ public class NewsActivity extends TitleBarActivity {
             @Override
             protected void convert(BaseViewHolder helper, final NewBean item) {
                 ImageView img= helper.getView(R.id.image);
-                // The context is cast to Activity, so this adapter only works while hosted by an
-                // Activity. Glide ties the load to that Activity's lifecycle.
-                Glide.with((Activity) NewsActivity.this.context)
+                // Glide ties the load to the Activity's lifecycle.
+                Glide.with(NewsActivity.this.context)
                         .load(item.getCoverImg())
                         .apply(RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color))
                         .into(img);

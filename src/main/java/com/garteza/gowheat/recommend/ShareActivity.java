@@ -48,9 +48,9 @@ public class ShareActivity extends TitleBarActivity {
     @Override
     public void initData(Bundle savedInstanceState) {
         toolbarTitleView.setTitle("分享海报");
-        Glide.with((Activity) context).load(shareUrl1).into(imgShare1);
-        Glide.with((Activity) context).load(shareUrl2).into(imgShare2);
-        Glide.with((Activity) context).load(shareUrl3).into(imgShare3);
+        Glide.with(context).load(shareUrl1).into(imgShare1);
+        Glide.with(context).load(shareUrl2).into(imgShare2);
+        Glide.with(context).load(shareUrl3).into(imgShare3);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.garteza.gowheat.uis;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -164,8 +163,7 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV,IFragmen
             @Override
             protected void convert(@NotNull BaseViewHolder holder, final FunctionBean item) {
                 ImageView imageIcon = holder.getView(R.id.image);
-                // The cast requires the fragment's context to be an Activity.
-                Glide.with((Activity) HomeFragment.this.context).load(item.getIcon()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imageIcon);
+                Glide.with(HomeFragment.this.context).load(item.getIcon()).apply(new RequestOptions().error(R.color.bg_color).placeholder(R.color.bg_color)).into(imageIcon);
                 holder.setText(R.id.tvTitle, item.getName());
 
             }
@@ -239,7 +237,7 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV,IFragmen
                 // A null slide leaves the item view as inflated.
                 if (model != null) {
                     ImageView imageView = itemView.findViewById(R.id.image);
-                    Glide.with((Activity) context).load(model.getImageUrl()).into(imageView);
+                    Glide.with(context).load(model.getImageUrl()).into(imageView);
                 }
             }
         });
@@ -277,7 +275,7 @@ public class HomeFragment extends XFragment<HomeFTP> implements HomeFTV,IFragmen
             protected void convert(@NotNull BaseViewHolder holder, final PostDataBean item) {
                 ImageView imageIcon = holder.getView(R.id.image);
                 // The corner radius of 25 is in px, so it looks smaller on denser screens.
-                Glide.with((Activity) HomeFragment.this.context).load(item.getIcon()).apply(RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color)).into(imageIcon);
+                Glide.with(HomeFragment.this.context).load(item.getIcon()).apply(RequestOptions.bitmapTransform(new RoundedCorners(25)).error(R.color.bg_color).placeholder(R.color.bg_color)).into(imageIcon);
             }
         };
         // 7dp white gaps between items, with a trailing divider and no leading one.

@@ -116,17 +116,17 @@ public class IncomeFragment extends XFragment<IncomeP> implements IncomeV, View.
         // stay reachable.
         adapter.setHeaderWithEmptyEnable(true);
 
-        tvTotalAmount = (TextView) headView.findViewById(R.id.tvTotalAmount);
-        tvMonth = (TextView) headView.findViewById(R.id.tvMonth);
-        tvWithdrawBenefit = (TextView) headView.findViewById(R.id.tvWithdrawBenefit);
-        tvWithdrawSubsidy = (TextView) headView.findViewById(R.id.tvWithdrawSubsidy);
-        tvTotalCount = (TextView) headView.findViewById(R.id.tvTotalCount);
-        tvSummary = (TextView) headView.findViewById(R.id.tvSummary);
-        tvBenefitAmount = (TextView) headView.findViewById(R.id.tvBenefitAmount);
-        tvDaBiaoAmount = (TextView) headView.findViewById(R.id.tvDaBiaoAmount);
-        tvTotalAmountDetail = (TextView) headView.findViewById(R.id.tvTotalAmountDetail);
-        tvFR = (TextView) headView.findViewById(R.id.tvFR);
-        tvBT = (TextView) headView.findViewById(R.id.tvBT);
+        tvTotalAmount = headView.findViewById(R.id.tvTotalAmount);
+        tvMonth = headView.findViewById(R.id.tvMonth);
+        tvWithdrawBenefit = headView.findViewById(R.id.tvWithdrawBenefit);
+        tvWithdrawSubsidy = headView.findViewById(R.id.tvWithdrawSubsidy);
+        tvTotalCount = headView.findViewById(R.id.tvTotalCount);
+        tvSummary = headView.findViewById(R.id.tvSummary);
+        tvBenefitAmount = headView.findViewById(R.id.tvBenefitAmount);
+        tvDaBiaoAmount = headView.findViewById(R.id.tvDaBiaoAmount);
+        tvTotalAmountDetail = headView.findViewById(R.id.tvTotalAmountDetail);
+        tvFR = headView.findViewById(R.id.tvFR);
+        tvBT = headView.findViewById(R.id.tvBT);
         tvSummary.setText(AppTools.getTemplateBean().EARNINGS_SUB_TITLE);
         tvTotalCount.setText(AppTools.getTemplateBean().INCOME_HOME_SECTION_TITLE);
 

@@ -204,7 +204,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
                 .setCancelable(false)
                 .setCanceledOnTouchOutside(false)
                 .setBodyView(R.layout.dialog_agreenment, holder -> {
-                    TextView tvContent = (TextView) holder.findViewById(R.id.tvContent);
+                    TextView tvContent = holder.findViewById(R.id.tvContent);
                     tvContent.setText(Html.fromHtml(getString(R.string.agreenment)));
                     tvContent.setOnClickListener(new BGAOnNoDoubleClickListener() {
                         @Override

@@ -1,6 +1,5 @@
 package com.garteza.gowheat.uis;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -231,7 +230,7 @@ public class PosDetailActivity extends XActivity {
                         T.showShort(context, "部分授权");
                         return;
                     }
-                    Glide.with((Activity) context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+                    Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
                         @Override public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                             if (resource != null) {
                                 BitmapUtils.saveToDCIM(resource, "", context);

@@ -1,6 +1,5 @@
 package com.garteza.gowheat.uis;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
@@ -115,7 +114,7 @@ public class PosShopActivity extends LoginedActivity<PosSHopP>
                 TextView imgType = holder.getView(R.id.imgType);
                 // Only the top corners are rounded. The same color shows while loading and on
                 // error.
-                Glide.with((Activity) context).load(item.getImageUrl()).apply(new RequestOptions().
+                Glide.with(context).load(item.getImageUrl()).apply(new RequestOptions().
                         bitmapTransform(new RoundedCornersTransformation(25, 0, RoundedCornersTransformation.CornerType.TOP))
                         .error(R.color.bg_color)
                         .placeholder(R.color.bg_color)).into(imgCover);

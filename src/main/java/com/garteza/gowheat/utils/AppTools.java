@@ -792,7 +792,7 @@ public class AppTools {
                         // results again. The match is a case-sensitive substring test, and an
                         // empty query matches every agent.
                         List<AgentSimpleBean> searchList = data.stream()
-                                .filter(e -> ((AgentSimpleBean) e).getName().contains(s))
+                                .filter(e -> e.getName().contains(s))
                                 .collect(Collectors.toList());
                         adapter.setList(searchList);
                     }
