@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class XXPermissions {
-    private static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
     private OnPermissionInterceptor interceptor;
@@ -62,13 +61,13 @@ public final class XXPermissions {
 
     /** Storage permissions no longer exist from API 33; media permissions do not exist before it. */
     static boolean isGranted(Context context, String permission) {
-        if (Build.VERSION.SDK_INT >= 33 && (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permission)
                 || Manifest.permission.READ_EXTERNAL_STORAGE.equals(permission))) return true;
         return ContextCompat.checkSelfPermission(context, platformName(permission)) == PackageManager.PERMISSION_GRANTED;
     }
 
     static String platformName(String permission) {
-        return Build.VERSION.SDK_INT < 33 && READ_MEDIA_IMAGES.equals(permission)
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && Manifest.permission.READ_MEDIA_IMAGES.equals(permission)
                 ? Manifest.permission.READ_EXTERNAL_STORAGE : permission;
     }
 

@@ -231,9 +231,9 @@ public class BankCardBindActivity extends LoginedActivity<BankCardBindP> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results with request code 102 and RESULT_OK are handled. Of those, only contentType
+        // Only results with REQUEST_CODE_CAMERA and RESULT_OK are handled. Of those, only contentType
         // "bankCard" is sent for recognition, using the file path FileUtils gives for that type.
-        if (requestCode == 102 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == OCRManager.REQUEST_CODE_CAMERA && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 String contentType = data.getStringExtra("contentType");
                 String filePath = FileUtils.getSaveFile(getApplicationContext(), contentType).getAbsolutePath();

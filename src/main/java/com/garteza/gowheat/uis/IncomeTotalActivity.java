@@ -95,7 +95,7 @@ public class IncomeTotalActivity extends LoginedActivity<IncomeTotalP> implement
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
 
         // Adds a divider drawn with divider_20 between the monthly rows.
-        recyclerView.addItemDecoration(new MyItemDecoration(context, 1, R.drawable.divider_20, false));
+        recyclerView.addItemDecoration(new MyItemDecoration(context, LinearLayoutManager.VERTICAL, R.drawable.divider_20, false));
         recyclerView.setAdapter(adapter);
 
 

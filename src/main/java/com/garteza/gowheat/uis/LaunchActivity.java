@@ -146,7 +146,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
         // Status and navigation bars are hidden and the layout extends under them. Sticky
         // immersive mode lets a swipe show the bars only temporarily. Below API 19 nothing is
         // changed.
-        if (hasFocus && Build.VERSION.SDK_INT >= 19) { // 19表示4.4
+        if (hasFocus && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View v = activity.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION

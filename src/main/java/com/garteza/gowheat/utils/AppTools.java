@@ -400,10 +400,10 @@ public class AppTools {
 
         picker.setTextSize(18);
 
-        picker.setSelectedTextColor(0xff000000);
+        picker.setSelectedTextColor(Color.BLACK);
         picker.setUnSelectedTextColor(0xff777777);
         LineConfig lineConfig = new LineConfig();
-        lineConfig.setColor(0xff000000);//线颜色
+        lineConfig.setColor(Color.BLACK);//线颜色
         lineConfig.setAlpha(120);//线透明度
         lineConfig.setDividerType(LineConfig.DividerType.FILL);
         //线配置
@@ -489,16 +489,16 @@ public class AppTools {
             intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
             intent.putExtra("app_package", ContextUtil.getPackageName());
             intent.putExtra("app_uid", context.getApplicationInfo().uid);
-        } else if (android.os.Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {//android 4.4
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {//android 4.4
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.setData(Uri.parse("package:" + ContextUtil.getPackageName()));
         } else {// 其他
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.fromParts("package", ContextUtil.getPackageName(), null));
-            } else if (Build.VERSION.SDK_INT <= 8) {
+            } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setClassName("com.android.settings", "com.android.setting.InstalledAppDetails");
                 intent.putExtra("com.android.settings.ApplicationPkgName", ContextUtil.getPackageName());
@@ -729,7 +729,7 @@ public class AppTools {
         if (html == null) {
             // return an empty spannable if the html is null
             return new SpannableString("");
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return Html.fromHtml(html, flags);
         } else {
             return Html.fromHtml(html);

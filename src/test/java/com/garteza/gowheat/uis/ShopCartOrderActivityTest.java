@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -157,7 +158,7 @@ public class ShopCartOrderActivityTest {
         address.findViewById(R.id.btnSubmit).performClick();
         toast("保存成功");
         StandIn.waitFor(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) address.findViewById(R.id.recycler_view)).getAdapter()).getData().size() == 1);
-        shadowOf(cart).receiveResult(request, 0, null);
+        shadowOf(cart).receiveResult(request, Activity.RESULT_CANCELED, null);
         StandIn.waitFor(() -> "小麦  13900000004\n浙江省杭州市拱墅区湖墅南路1号".equals(text(cart, R.id.tvAddress)));
         placeOrder(cart);
         assertEquals(4, table("BuyOrders").get(0).getAsJsonObject().get("UserId").getAsInt());

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -59,7 +60,7 @@ public class WebPagesTest {
         H5Activity h5 = Robolectric.buildActivity(H5Activity.class, started).setup().get();
         assertEquals("活动", titleOf(h5));
         assertEquals(url, urlOf(h5));
-        assertEquals(0xFFFFFFFF, ((ColorDrawable) h5.findViewById(R.id.toolbar_title_ll).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) h5.findViewById(R.id.toolbar_title_ll).getBackground()).getColor());
 
         assertEquals(url, urlOf(open(ServiceActivity.class, "客服热线", url)));
         AuthCertificateActivity cert = open(AuthCertificateActivity.class, "授权证书", url + "?uid=1");
