@@ -264,11 +264,7 @@ public class HomeBean {
 
         @Override
         public CharSequence marqueeMessage() {
-            StringBuilder builder = new StringBuilder();
-            builder.append(Key);
-            builder.append(": ");
-            builder.append(Value);
-            return builder.toString();
+            return Key + ": " + Value;
         }
 
 

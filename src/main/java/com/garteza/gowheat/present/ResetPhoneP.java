@@ -121,8 +121,7 @@ public class ResetPhoneP extends XPresent<MineResetPhoneActivity> {
                 .subscribe(new BaseFlowAble<String>(getV(),"数据处理中..") {
                     @Override
                     protected void onSuccess(BaseEntity<String> t) throws Exception {
-                        String ScanCode=t.getData();
-                        getV().onScanFaceSuccess(ScanCode);
+                        getV().onScanFaceSuccess(t.getData());
                     }
 
                     @Override

@@ -117,8 +117,7 @@ public class IndexActivity extends XActivity<HomeP> implements HomeV {
                 for (Object o : list) {
                     Field active = o.getClass().getSuperclass().getDeclaredField("containerView");
                     active.setAccessible(true);
-                    View v = null;
-                    v = (View) active.get(o);
+                    View v = (View) active.get(o);
                     // Integer halving of the bottom padding: 12 becomes 6, and 7 becomes 3.
                     v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom() / 2);
                 }

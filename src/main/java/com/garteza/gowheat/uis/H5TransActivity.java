@@ -216,8 +216,7 @@ public class H5TransActivity extends XActivity {
 
     @OnClick({R.id.imgBack})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.imgBack) {
+        if (view.getId() == R.id.imgBack) {
             if (!htmlwebviewWeb.canGoBack()) {
                 finish();
             } else {

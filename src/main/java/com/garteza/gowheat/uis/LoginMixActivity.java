@@ -325,8 +325,7 @@ public class LoginMixActivity extends XActivity<LoginMixP> implements LoginMixV 
     public void onLoginSuccess(LoginBean data) {
         // Login data and phone are stored first. Navigation waits for the user info request,
         // because toMainAct reads the phone from the App's user info.
-        String json = new Gson().toJson(data);
-        AppTools.saveLoginBean(context, json);
+        AppTools.saveLoginBean(context, new Gson().toJson(data));
         String phone = etLoginPhone.getText().toString().trim();
         AppTools.saveLastPhone(context, phone);
         getP().GetUserInfo();

@@ -73,8 +73,7 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
     AppCompatTextView tvInviteCode;
 
     public static MineFragment newInstance() {
-        MineFragment fragment = new MineFragment();
-        return fragment;
+        return new MineFragment();
     }
 
     @Override

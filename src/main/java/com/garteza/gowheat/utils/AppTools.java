@@ -258,11 +258,10 @@ public class AppTools {
      */
     public static UserInfoBean getUserBean() {
         final String bean = (String) SPUtils.get(App.getContext(), "KEY_USERINFO", "");
-        final UserInfoBean userInfoBean;
         if (TextUtils.isEmpty(bean))
             return new UserInfoBean();
         // Unlike getLoginBean, a Gson parse failure here is not caught and reaches the caller.
-        userInfoBean = new Gson().fromJson(bean, UserInfoBean.class);
+        UserInfoBean userInfoBean = new Gson().fromJson(bean, UserInfoBean.class);
         return userInfoBean == null ? new UserInfoBean() : userInfoBean;
     }
 
