@@ -217,7 +217,7 @@ public class OCRManager {
             if (onResultListen != null) onResultListen.onError(new OCRError("OCR初始化失败"));
             return;
         }
-        String verityPicDataUrl = "https://aip.baidubce.com/rest/2.0/face/v3/person/idmatch?access_token="
+        String idMatchUrl = "https://aip.baidubce.com/rest/2.0/face/v3/person/idmatch?access_token="
                 + accessToken.getAccessToken();
         OkHttpClient client = new OkHttpClient();
         MediaType JSON = MediaType.parse("application/json;charset=utf-8");
@@ -234,7 +234,7 @@ public class OCRManager {
         RequestBody body = RequestBody.create(JSON, String.valueOf(jsonObj));
         Request request = new Request.Builder()
                 .post(body)
-                .url(verityPicDataUrl)
+                .url(idMatchUrl)
                 .build();
         Call call = client.newCall(request);
         // OkHttp runs these callbacks on a worker thread. Listeners must switch threads before

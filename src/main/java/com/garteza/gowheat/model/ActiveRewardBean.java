@@ -168,11 +168,8 @@ public class ActiveRewardBean {
             return TaskAmountStr;
         }
 
-        /**
-         * The parameter is named taskAmount, but it is stored as the string TaskAmountStr.
-         */
-        public void setTaskAmountStr(String taskAmount) {
-            this.TaskAmountStr = taskAmount;
+        public void setTaskAmountStr(String TaskAmountStr) {
+            this.TaskAmountStr = TaskAmountStr;
         }
 
         public String getRewardIsOpen() {

@@ -8,8 +8,8 @@ public class ProgressDialog {
 
     private static WaitDialog waitDialog;
 
-    public static void show(Context cxt, boolean certain, String msg) {
-        waitDialog = WaitDialog.show(msg+"").setCancelable(certain);
+    public static void show(Context cxt, boolean cancelable, String msg) {
+        waitDialog = WaitDialog.show(msg+"").setCancelable(cancelable);
     }
 
     /**

@@ -110,14 +110,14 @@ public class IndexActivity extends XActivity<HomeP> implements HomeV {
         try {
             // Reflection reads private fields of the bottom bar library by name. If a name lookup
             // or cast fails, the exception is only logged and the padding stays as it was.
-            Field activeField = bottomNavigationBar.getClass().getDeclaredField("mBottomNavigationTabs");
-            activeField.setAccessible(true);
-            ArrayList<Object> list = (ArrayList<Object>) activeField.get(bottomNavigationBar);
-            if (list != null) {
-                for (Object o : list) {
-                    Field active = o.getClass().getSuperclass().getDeclaredField("containerView");
-                    active.setAccessible(true);
-                    View v = (View) active.get(o);
+            Field tabsField = bottomNavigationBar.getClass().getDeclaredField("mBottomNavigationTabs");
+            tabsField.setAccessible(true);
+            ArrayList<Object> tabs = (ArrayList<Object>) tabsField.get(bottomNavigationBar);
+            if (tabs != null) {
+                for (Object tab : tabs) {
+                    Field containerField = tab.getClass().getSuperclass().getDeclaredField("containerView");
+                    containerField.setAccessible(true);
+                    View v = (View) containerField.get(tab);
                     // Integer halving of the bottom padding: 12 becomes 6, and 7 becomes 3.
                     v.setPadding(v.getPaddingLeft(), v.getPaddingTop(), v.getPaddingRight(), v.getPaddingBottom() / 2);
                 }

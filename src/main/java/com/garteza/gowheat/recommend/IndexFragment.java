@@ -168,12 +168,12 @@ public class IndexFragment extends XFragment {
             }
         });
         // The banner shows a single fixed image, and tapping it does nothing.
-        List<SlideadsDataBean> str = new ArrayList<>();
+        List<SlideadsDataBean> banners = new ArrayList<>();
 
         SlideadsDataBean bean = new SlideadsDataBean();
         bean.setImageUrl(Api.getBaseUrl() + "upload/sshare/20240704151149048.jpg");
-        str.add(bean);
-        bannerView.setData(R.layout.introduce_item_banner, str, null);
+        banners.add(bean);
+        bannerView.setData(R.layout.introduce_item_banner, banners, null);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class TradeRecordActivity extends TitleBarActivity {
         ProgressDialog.show(context,false, "获取数据中");
         Random random = new Random();
         // nextInt(3) returns 0, 1 or 2, so the delay is 0, 1000 or 2000 ms.
-        int i = random.nextInt(3);
+        int delaySeconds = random.nextInt(3);
         // The Handler is created on the calling thread, so run executes there. The calling thread
         // is the main thread for every caller in this class.
         new Handler().postDelayed(new Runnable() {
@@ -97,7 +97,7 @@ public class TradeRecordActivity extends TitleBarActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
             }
-        }, i * 1000);
+        }, delaySeconds * 1000);
     }
 
     @Override

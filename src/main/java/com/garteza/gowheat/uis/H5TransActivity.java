@@ -43,7 +43,7 @@ public class H5TransActivity extends XActivity {
     X5WebView htmlwebviewWeb;
     @BindView(R.id.relayTitle)
     LinearLayout relayTitle;
-    private int imageHeight = 0;
+    private int titleHeight = 0;
 
     private int ChannelType = 1;
     private int IsMember = 1;
@@ -75,14 +75,14 @@ public class H5TransActivity extends XActivity {
 
         htmlwebviewWeb.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 // Only links on the page's own host stay here, where the JS bridge is; others
                 // open outside the app.
-                if (TextUtils.equals(Uri.parse(s).getHost(), Uri.parse(String.valueOf(webView.getUrl())).getHost())) {
-                    webView.loadUrl(s);
+                if (TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(String.valueOf(webView.getUrl())).getHost())) {
+                    webView.loadUrl(url);
                 } else {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(s)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -110,11 +110,11 @@ public class H5TransActivity extends XActivity {
             public void onGlobalLayout() {
                 //避免多次赋值
                 relayTitle.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                imageHeight = relayTitle.getHeight();
+                titleHeight = relayTitle.getHeight();
                 htmlwebviewWeb.setOnScrollChangeListener(new X5WebView.OnScrollChangeListener() {
                     @Override
                     public void onScrollChanged(int l, int t, int oldl, int oldt) {
-                        float maxHeight = imageHeight;
+                        float maxHeight = titleHeight;
                         if(t<=0){
                             int alpha = 0;
                             relayTitle.setBackgroundColor(Color.argb(alpha, 0x17, 0x77, 0xff));

@@ -146,15 +146,15 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
         //底部标签下内边距减半
         try {
             Class clazz = bottomNavigationBar.getClass();
-            Field fieldName = clazz.getDeclaredField("mBottomNavigationTabs");
-            fieldName.setAccessible(true);    //设置些属性是可以访问的
-            ArrayList<Object> mBottomNavigationTabs = (ArrayList<Object>) fieldName.get(bottomNavigationBar);
-            if (mBottomNavigationTabs != null) {
-                for (Object object : mBottomNavigationTabs) {
-                    Class clstate = object.getClass().getSuperclass();
-                    Field fieldstate = clstate.getDeclaredField("containerView");
-                    fieldstate.setAccessible(true);    //设置些属性是可以访问的
-                    View tabContainer = (View)fieldstate.get(object);
+            Field tabsField = clazz.getDeclaredField("mBottomNavigationTabs");
+            tabsField.setAccessible(true);    //设置些属性是可以访问的
+            ArrayList<Object> tabs = (ArrayList<Object>) tabsField.get(bottomNavigationBar);
+            if (tabs != null) {
+                for (Object tab : tabs) {
+                    Class tabClass = tab.getClass().getSuperclass();
+                    Field containerField = tabClass.getDeclaredField("containerView");
+                    containerField.setAccessible(true);    //设置些属性是可以访问的
+                    View tabContainer = (View)containerField.get(tab);
                     tabContainer.setPadding(tabContainer.getPaddingLeft(),tabContainer.getPaddingTop(),tabContainer.getPaddingRight(),tabContainer.getPaddingBottom()/2);
                 }
             }
@@ -253,31 +253,31 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
 
         try {
             Class clazz = bottomNavigationBar.getClass();
-            Field fieldName = clazz.getDeclaredField("mBottomNavigationTabs");
-            fieldName.setAccessible(true);    //设置些属性是可以访问的
-            ArrayList<Object> mBottomNavigationTabs = (ArrayList<Object>) fieldName.get(bottomNavigationBar);
-            if (mBottomNavigationTabs != null) {
-                for (int i = 0; i < mBottomNavigationTabs.size(); i++) {
-                    Object object = mBottomNavigationTabs.get(i);
-                    Class clstate = object.getClass().getSuperclass();
-                    Field filedlabel = clstate.getDeclaredField("labelView");
-                    filedlabel.setAccessible(true);    //设置些属性是可以访问的
-                    TextView mtextView = (TextView) filedlabel.get(object);
+            Field tabsField = clazz.getDeclaredField("mBottomNavigationTabs");
+            tabsField.setAccessible(true);    //设置些属性是可以访问的
+            ArrayList<Object> tabs = (ArrayList<Object>) tabsField.get(bottomNavigationBar);
+            if (tabs != null) {
+                for (int i = 0; i < tabs.size(); i++) {
+                    Object tab = tabs.get(i);
+                    Class tabClass = tab.getClass().getSuperclass();
+                    Field labelField = tabClass.getDeclaredField("labelView");
+                    labelField.setAccessible(true);    //设置些属性是可以访问的
+                    TextView labelView = (TextView) labelField.get(tab);
                     switch (i) {
                         case 0:
-                            mtextView.setText(AppTools.getTemplateBean().NAVIGATION_HOME);
+                            labelView.setText(AppTools.getTemplateBean().NAVIGATION_HOME);
                             break;
                         case 1:
-                            mtextView.setText(AppTools.getTemplateBean().NAVIGATION_TEAM);
+                            labelView.setText(AppTools.getTemplateBean().NAVIGATION_TEAM);
                             break;
                         case 2:
-                            mtextView.setText(AppTools.getTemplateBean().NAVIGATION_SHARE);
+                            labelView.setText(AppTools.getTemplateBean().NAVIGATION_SHARE);
                             break;
                         case 3:
-                            mtextView.setText(AppTools.getTemplateBean().NAVIGATION_INCOME);
+                            labelView.setText(AppTools.getTemplateBean().NAVIGATION_INCOME);
                             break;
                         case 4:
-                            mtextView.setText(AppTools.getTemplateBean().NAVIGATION_MINE);
+                            labelView.setText(AppTools.getTemplateBean().NAVIGATION_MINE);
                             break;
                     }
                 }

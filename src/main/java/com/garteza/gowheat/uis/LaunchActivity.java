@@ -60,7 +60,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
     private Handler handler;
     private Runnable runnable;
     private CircleDialog.Builder builder;
-    private boolean isDismiss = false;
+    private boolean agreementShowing = false;
     private ArrayList<LaunchBean> guides = new ArrayList<>();
     private LaunchBean launchBean = null;
 
@@ -171,7 +171,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
     TimerTask task = new TimerTask() {
         public void run() {
             // Timer callbacks run on the timer's own thread. The work is posted to the UI thread
-            // so that recLen, builder and isDismiss are read on the same thread the dialog
+            // so that recLen, builder and agreementShowing are read on the same thread the dialog
             // callbacks use.
             runOnUiThread(new Runnable() {
                 public void run() {
@@ -184,10 +184,8 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
                     if (recLen < 0) {
                         timer.cancel();
                         // While the agreement dialog is still open, the countdown ends without
-                        // navigating and the Agree button navigates instead. isDismiss is true
-                        // from show until dismiss.
-                        if (null != builder && isDismiss) {
-                        } else {
+                        // navigating and the Agree button navigates instead.
+                        if (null == builder || !agreementShowing) {
                             enterNext();
                         }
                     }
@@ -198,7 +196,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
 
     private void showAgreementDialog() {
         // Set before the dialog is shown, so a timer tick already sees it as open.
-        isDismiss = true;
+        agreementShowing = true;
         builder = new CircleDialog.Builder();
         builder.setWidth(0.8f)
                 .setCancelable(false)
@@ -238,7 +236,7 @@ public class LaunchActivity extends XActivity<LaunchP> implements LaunchV {
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        isDismiss = false;
+                        agreementShowing = false;
                     }
                 })
                 .show(getSupportFragmentManager());

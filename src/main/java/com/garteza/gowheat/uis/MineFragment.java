@@ -219,9 +219,9 @@ public class MineFragment extends XFragment<MineFP> implements MineFV, IFragment
             case R.id.tvInviteCode:
                 // Strips the label prefix added in initData so only the code itself is copied. A
                 // blank code copies nothing.
-                String trim = tvInviteCode.getText().toString().trim().replaceAll("邀请码：", "");
-                if (!TextUtils.isEmpty(trim))
-                    AppTools.copyToClipBoard(context, trim);
+                String inviteCode = tvInviteCode.getText().toString().trim().replaceAll("邀请码：", "");
+                if (!TextUtils.isEmpty(inviteCode))
+                    AppTools.copyToClipBoard(context, inviteCode);
                 break;
             case R.id.relayMineInfo://会员详情
                 if (App.getInstance().getUserInfoBean() == null) {

@@ -314,12 +314,12 @@ public class AppTools {
      * Same rules as the date list: it appends only, and -1 is "all". The other ids are passed
      * through as given.
      */
-    public static void getDefaultSearchPayWays(List<SearchPayWayBean> dates) {
-        dates.add(new SearchPayWayBean(-1, "全部"));
-        dates.add(new SearchPayWayBean(6, "小额快捷"));
-        dates.add(new SearchPayWayBean(7, "大额快捷"));
-        dates.add(new SearchPayWayBean(20, "POS刷卡"));
-        dates.add(new SearchPayWayBean(30, "POS扫码"));
+    public static void getDefaultSearchPayWays(List<SearchPayWayBean> payWays) {
+        payWays.add(new SearchPayWayBean(-1, "全部"));
+        payWays.add(new SearchPayWayBean(6, "小额快捷"));
+        payWays.add(new SearchPayWayBean(7, "大额快捷"));
+        payWays.add(new SearchPayWayBean(20, "POS刷卡"));
+        payWays.add(new SearchPayWayBean(30, "POS扫码"));
     }
 
     /**
@@ -337,12 +337,12 @@ public class AppTools {
                 new BottomSheet(LayoutMode.WRAP_CONTENT)
         );
         dialog.title(0, "请选择查询时间");
-        DialogListExtKt.listItems(dialog, 0, names, null, false, (dialog1, integer, names1) -> {
+        DialogListExtKt.listItems(dialog, 0, names, null, false, (sheet, index, text) -> {
             if (listener != null) {
                 for (SearchDateBean date : dates) {
                     // The click callback hands the name as a CharSequence, hence toString before
                     // comparing.
-                    if (date.getName().equals(names1.toString())) {
+                    if (date.getName().equals(text.toString())) {
                         listener.onSelect(date);
                         break;
                     }
@@ -354,9 +354,9 @@ public class AppTools {
     }
 
 
-    public static void showSelectSearchTime(Activity context, final List<PickItemInterface> dates,
+    public static void showSelectSearchTime(Activity context, final List<PickItemInterface> items,
                                             final SearchTimeListener listener) {
-        showSelectSearchTime(context, dates, listener, null, null);
+        showSelectSearchTime(context, items, listener, null, null);
     }
 
 
@@ -364,18 +364,18 @@ public class AppTools {
      * Shows a bottom wheel picker preselected on the item flagged as selected. On pick, the select
      * flags of the whole list are rewritten to mark the picked name.
      */
-    public static void showSelectSearchTime(Activity context, final List<PickItemInterface> dates,
+    public static void showSelectSearchTime(Activity context, final List<PickItemInterface> items,
                                             final SearchTimeListener listener,
                                             OnSingleWheelListener wheelListener,
                                             DialogInterface.OnDismissListener dismissListener) {
-        int size = dates.size();
+        int size = items.size();
         String[] names = new String[size];
         // If no item is flagged, the first row is preselected. If several are flagged, the last
         // one wins.
         int defaultIndex = 0;
         for (int i = 0; i < size; i++) {
-            names[i] = dates.get(i).getName();
-            if (dates.get(i).isSelect())
+            names[i] = items.get(i).getName();
+            if (items.get(i).isSelect())
                 defaultIndex = i;
         }
 
@@ -424,12 +424,12 @@ public class AppTools {
                 // Flags are updated only when a listener is given. Items are matched by name, so
                 // two items with the picked name both end up selected and both are reported.
                 if (listener != null) {
-                    for (PickItemInterface dateBean : dates) {
-                        if (dateBean.getName().equals(name)) {
-                            dateBean.setSelect(true);
-                            listener.onSelect(dateBean);
+                    for (PickItemInterface item : items) {
+                        if (item.getName().equals(name)) {
+                            item.setSelect(true);
+                            listener.onSelect(item);
                         } else
-                            dateBean.setSelect(false);
+                            item.setSelect(false);
                     }
                 }
             }
@@ -849,7 +849,7 @@ public class AppTools {
         return map;
     }
 
-    public static void GetDialogDetail(LifecycleProvider bindUtilEvent, Context context, int Id, int Type) {
+    public static void GetDialogDetail(LifecycleProvider provider, Context context, int Id, int Type) {
         Map<String, Object> params = new HashMap<>();
         params.put("UserId", AppTools.getLoginBean().getUserId());
         params.put("Id", Id);
@@ -861,7 +861,7 @@ public class AppTools {
                 .GetActiveDetail(params)
                 .compose(XApi.<BaseEntity<ActiveDetailInfo>>getApiTransformer())
                 .compose(XApi.<BaseEntity<ActiveDetailInfo>>getScheduler())
-                .compose(bindUtilEvent.<BaseEntity<ActiveDetailInfo>>bindToLifecycle())
+                .compose(provider.<BaseEntity<ActiveDetailInfo>>bindToLifecycle())
                 .subscribe(new BaseFlowAble<ActiveDetailInfo>(context) {
                     @Override
                     protected void onSuccess(BaseEntity<ActiveDetailInfo> t) throws Exception {
@@ -943,7 +943,7 @@ public class AppTools {
      * Same signing rule as GetDialogDetail: Sign must be added after the other parameters. On
      * success, any data is passed to the dialog.
      */
-    public static void HalfYearData(LifecycleProvider bindUtilEvent, Context context, int Id, int Type) {
+    public static void HalfYearData(LifecycleProvider provider, Context context, int Id, int Type) {
         Map<String, Object> params = new HashMap<>();
         params.put("UserId", AppTools.getLoginBean().getUserId());
         params.put("Id", Id);
@@ -953,7 +953,7 @@ public class AppTools {
                 .HalfYearData(params)
                 .compose(XApi.<BaseEntity<HalfYearData>>getApiTransformer())
                 .compose(XApi.<BaseEntity<HalfYearData>>getScheduler())
-                .compose(bindUtilEvent.<BaseEntity<HalfYearData>>bindToLifecycle())
+                .compose(provider.<BaseEntity<HalfYearData>>bindToLifecycle())
                 .subscribe(new BaseFlowAble<HalfYearData>(context, "获取数据中..") {
                     @Override
                     protected void onSuccess(BaseEntity<HalfYearData> t) throws Exception {

@@ -72,9 +72,9 @@ public class BaseFlowAbleTest {
         Object[] otherUser = failure(Api.getService().GetUserInfo(userInfo(2, login.getToken())));
         assertEquals(1001, ((ErrorResponseCodeException) otherUser[1]).getCode());
 
-        Map<String, Object> unsigned = login("123456");
-        unsigned.put("Phone", "13800138000");
-        assertEquals("签名错误", failure(Api.getService().Login(unsigned))[0]);
+        Map<String, Object> tampered = login("123456");
+        tampered.put("Phone", "13800138000");
+        assertEquals("签名错误", failure(Api.getService().Login(tampered))[0]);
     }
 
     @Test
