@@ -1,5 +1,5 @@
 // Stand-in for the app's own backend server, which can't be had here: the JDK's HttpServer and
-// Gson, serving the net/NetService paths the jobs call on 127.0.0.1, with its state in memory,
+// Gson, serving the net/NetService paths the app calls on 127.0.0.1, with its state in memory,
 // seeded from stubs/server/data.json. Start: see the README.
 package server;
 
@@ -921,7 +921,7 @@ public class BackendServer {
     }
 
     /**
-     * Signs calls made before login with the app's secret.
+     * Checks that a call made before login is signed with the app's secret.
      */
     void appSigned(Map<String, String> q) throws Fail {
         if (!signed(q, db.get("AppSecret").getAsString())) throw new Fail(1001, "签名错误");

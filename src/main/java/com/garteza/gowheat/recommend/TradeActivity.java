@@ -45,7 +45,7 @@ public class TradeActivity extends TitleBarActivity {
         // recreated.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(adapter);
-        // The page-change callbacks do nothing yet.
+        // The page-change callbacks do nothing.
         viewPagerTab.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -42,7 +42,6 @@ public class ReviewAccountTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    /** Waits with the main looper's clock running, so animations and delays go on. */
     private static Intent next() {
         return shadowOf(App.getInstance()).getNextStartedActivity();
     }
