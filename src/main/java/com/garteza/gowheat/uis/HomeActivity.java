@@ -242,7 +242,7 @@ public class HomeActivity extends XActivity<HomeP> implements HomeV {
                     finish();
                     return null;
                 });
-                dialog.setCancelOnTouchOutside$core(false);
+                dialog.cancelOnTouchOutside(false);
                 dialog.cancelable(false);
                 dialog.show();
             }
